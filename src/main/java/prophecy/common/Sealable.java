@@ -1,0 +1,7 @@
+package prophecy.common;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Sealable {
+}

@@ -1,0 +1,7 @@
+package prophecy.common.comments;
+
+import drjava.util.Tree;
+
+public interface Treelet {
+  void serve(Tree question, TreeRequest request);
+}

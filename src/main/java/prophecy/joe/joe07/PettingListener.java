@@ -1,0 +1,7 @@
+package prophecy.joe.joe07;
+
+public interface PettingListener {
+
+    void pet(boolean forward);
+
+}

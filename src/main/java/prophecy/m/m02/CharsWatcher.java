@@ -1,0 +1,59 @@
+package prophecy.m.m02;
+
+/**
+ * Watches a fixed-length string position by position, with one StringWatcher per character.
+ */
+public class CharsWatcher implements Watcher<String> {
+
+    /* Describe */
+
+    private StringWatcher[] watchers;
+
+    /* Initialize */
+
+    public CharsWatcher(int length) {
+        watchers = new StringWatcher[length];
+        for (int i = 0; i < watchers.length; i++) {
+            watchers[i] = new StringWatcher();
+        }
+    }
+
+    /* Feed */
+
+    public void feed(String s) {
+        for (int i = 0; i < watchers.length; i++) {
+            // Every fed string must be at least as long as the watcher count, or substring throws.
+            watchers[i].feed(s.substring(i, i + 1));
+        }
+    }
+
+    /* Describe */
+
+    public void describeYourself(Typewriter typewriter, String watchedObjectDesc) {
+
+    }
+
+    /* Get */
+
+    public StringWatcher getCharWatcher(int position) {
+        return watchers[position];
+    }
+
+    public int getLength() {
+        return watchers.length;
+    }
+
+    /* Predict */
+
+    public Prediction<String> predict() {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (StringWatcher watcher : watchers) {
+            Prediction<String> s = watcher.predict();
+            // Positions without a usable guess become a space, so the result keeps the full
+            // length.
+            stringBuilder.append(s == null || s.getValue().length() == 0 ? " " : s);
+        }
+        return new Prediction<String>(stringBuilder.toString());
+    }
+
+}

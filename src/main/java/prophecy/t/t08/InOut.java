@@ -1,0 +1,5 @@
+package prophecy.t.t08;
+
+public enum InOut {
+  in, out
+}

@@ -1,0 +1,15 @@
+package prophecy.t.t17;
+
+import prophecy.t.t06.TreeCLI;
+
+////////////////////////////////////////////////////////////////////////////////
+// Standard session cmd loop for use trough sockets
+////////////////////////////////////////////////////////////////////////////////
+
+public class StandardCLI extends TreeCLI {
+  
+  public StandardCLI() {
+    addStandardCmds();
+  }
+      
+}
