@@ -24,7 +24,7 @@ public class AddLicenseHeaders {
 		als.setExecute(true);
 		// Scan paths are relative to the working directory, so this must run from the project
 		// root, with Util and Matrix as sibling directories.
-		als.scan(new File("src/prophecy"));
+		als.scan(new File("src/main/java/prophecy"));
 		als.scan(new File("../Util/src"));
 		als.scan(new File("../Matrix/src"));
 	}

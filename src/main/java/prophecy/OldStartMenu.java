@@ -12,6 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JScrollPane;
 
 import prophecy.audio.a08.A08;
 import prophecy.common.Application;
@@ -98,6 +99,8 @@ public class OldStartMenu extends Sheet {
 			aibo.setMinimumSize(new Dimension(50, aibo.getMinimumSize().height));
 			panel.add(aibo);	
 		}
+
+		addComponent(new JScrollPane(serverList));
 
 
 	}

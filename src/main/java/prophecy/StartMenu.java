@@ -122,12 +122,12 @@ public class StartMenu extends Sheet {
 			Sheet sheet = newSheet();
 			tabs.addTab("Geeky", sheet.getScrollPane());
 
-			// Each click builds a new browser. "src" and "prophecy-src.zip" are resolved against
+			// Each click builds a new browser. "src/main/java" and "prophecy-src.zip" are resolved against
 			// the working directory.
 			sheet.addButton("Source Browser", new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					SourceBrowser sourceBrowser = new SourceBrowser();
-					sourceBrowser.scanDir("src");
+					sourceBrowser.scanDir("src/main/java");
 					sourceBrowser.scanZip("prophecy-src.zip", "src");
 					sourceBrowser.selectPackage("prophecy");
 					sourceBrowser.show();
@@ -165,7 +165,7 @@ public class StartMenu extends Sheet {
 		}
 
 		{	// SHOUTBOX
-			addComponent(new Shoutbox("shoutbox.example", getTitle()).getSheet().getPanel());
+			addComponent(new Shoutbox(System.getProperty("prophecy.shoutbox.host", "shoutbox.example"), getTitle()).getSheet().getPanel());
 		}
 
 		{	// IMAGE

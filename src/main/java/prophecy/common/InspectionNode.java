@@ -22,8 +22,8 @@ public class InspectionNode implements InspectableParent {
 	}
 
 	public InspectionNode(String name, Object object, boolean forceName) {
-		// For example, name "1" with an object shown as "foo" gives "1: foo".
-		this.name = forceName ? name : name + ": " + InspectionUtil.objectToString(object);
+		// For example, name "1" with an object shown as "foo" gives "1: foo"; name "" gives "foo".
+		this.name = forceName ? name : (name.length() == 0 ? "" : name + ": ") + InspectionUtil.objectToString(object);
 		this.object = object;
 	}
 

@@ -41,6 +41,12 @@ public class Prototypes<A> implements InspectableParent
 		return closestIndex;
 	}
 
+	/** Distance to the closest prototype; infinite when there are none. */
+	public double getMinDistance(A a) {
+		int i = getClosestMatch(a);
+		return i < 0 ? Double.POSITIVE_INFINITY : metric.getDistance(prototypes.get(i), a);
+	}
+
 
 	public List<InspectionNode> getInspectionChildren() {
 		List<InspectionNode> result = new ArrayList<InspectionNode>();

@@ -74,9 +74,10 @@ public class VDiff3 extends StationPartSpotter implements InspectableParent
 		PreprocessedItem trainingItem = new PreprocessedItem(preprocessing.preprocessImage(clip), true);
 		Stats<Integer> distA = stage2.a.getDistribution(trainingItem),
 			distB = stage2.b.getDistribution(trainingItem);
-		double distanceA = distributions.a.getClosestMatch(distA),
-			distanceB = distributions.b.getClosestMatch(distB);
-		return FuzzyBool.distances(distanceA, distanceB);
+		double distanceA = distributions.a.getMinDistance(distA),
+			distanceB = distributions.b.getMinDistance(distB);
+		// a is the station side, so the non-station distance goes first.
+		return FuzzyBool.distances(distanceB, distanceA);
 	}
 
 	@Override

@@ -45,7 +45,10 @@ public abstract class JoeServer extends Application {
             }
 
             public void timeout() {
-                if (state == State.connecting) connect();
+                if (state == State.connecting) {
+                    state = State.fresh;
+                    connect();
+                }
             }
 
             public void changeIP() {

@@ -21,8 +21,9 @@ public class CharsWatcher implements Watcher<String> {
     /* Feed */
 
     public void feed(String s) {
+        // A string of another length starts the per-position watchers over at its length.
+        if (s.length() != watchers.length) watchers = new CharsWatcher(s.length()).watchers;
         for (int i = 0; i < watchers.length; i++) {
-            // Every fed string must be at least as long as the watcher count, or substring throws.
             watchers[i].feed(s.substring(i, i + 1));
         }
     }

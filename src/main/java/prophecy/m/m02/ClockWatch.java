@@ -146,6 +146,8 @@ public class ClockWatch extends SheetApp {
         ImprovedRunlengthWatcher boolWatcher = new ImprovedRunlengthWatcher();
         changeWatcher.setBoolWatcher(boolWatcher);
         predictionSuccessMeter = new PredictionSuccessMeter<String>(changeAwareWatcher);
+        // Rebuilt on the next sample, into the new combined watcher.
+        charsWatcher = null;
     }
 
     /* Step */
@@ -217,7 +219,7 @@ public class ClockWatch extends SheetApp {
         changeAwareWatcher.feed(text);
 
         if (charsWatcher == null) {
-            // Built once, on the first sample. With one string fed, the length model is Stable, so
+            // Built on the first sample of each start. With one string fed, the length model is Stable, so
             // a chars watcher comes back. At the back, it only answers when the string watcher has
             // no prediction.
             charsWatcher = stringWatcher.makeCharsWatcher();

@@ -17,12 +17,12 @@ public class HelloWorld {
 		}
 
 		/**
-		 * Jars the compiled classes in out/production/Prophecy with HelloWorld as main class.
+		 * Jars the compiled classes in target/classes (Maven's build) with HelloWorld as main class.
 		 */
 		public static String makeIt() throws IOException {
 			JarMaker maker = new JarMaker(jarPath, HelloWorld.class.getName());
 			maker.begin();
-			maker.dirToJar("out/production/Prophecy");
+			maker.dirToJar("target/classes");
 			maker.end();
 			// Returned so tests can put the jar on a child VM's class path.
 			return jarPath;

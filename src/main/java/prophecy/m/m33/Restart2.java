@@ -74,7 +74,7 @@ public class Restart2 {
     }
 
     private void setAppState(String state) {
-        frame.setTitle("M01: Restart [" + state + "]");
+        frame.setTitle("M33: Restart v2 [" + state + "]");
     }
 
     public void setStatus(final String status) {

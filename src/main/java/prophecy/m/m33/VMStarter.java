@@ -15,8 +15,8 @@ public class VMStarter {
 	public VMStarter() {
 		String javaHome = System.getProperty("java.home");
 		System.out.println("Java Home: " + javaHome);
-		// Uses the running VM's own java.home, with the Windows executable name.
-		javaExe = javaHome + "/bin/java.exe";
+		// Uses the running VM's own java.home; the executable has ".exe" only on Windows.
+		javaExe = javaHome + "/bin/java" + (System.getProperty("os.name").startsWith("Windows") ? ".exe" : "");
 	}
 
 	public VMStarter(ClassPath classPath) {

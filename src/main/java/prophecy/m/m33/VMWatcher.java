@@ -10,23 +10,24 @@ import java.io.ByteArrayOutputStream;
 public class VMWatcher {
 	private VM vm;
 	private ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private StreamCopy outCopy;
 
     public VMWatcher(VM vm) {
 		this.vm = vm;
 		vm.copyErrTo(System.err);
-		vm.copyOutTo(out);
+		outCopy = vm.copyOutTo(out);
 	}
 
 	/**
-	 * Polls every 100 ms.
+	 * Polls every 100 ms until the process has ended and its stdout is copied.
 	 */
 	public void waitForProcessDeath() {
-		while (vm.isRunning()) 
+		while (vm.isRunning() || !outCopy.isDone()) 
 			MultiCoreUtil.sleep(100);
 	}
 
 	/**
-	 * Decoded with the platform default charset; may miss bytes still being copied.
+	 * Decoded with the platform default charset; complete once waitForProcessDeath returned.
 	 */
 	public String getOutput() {
 		return out.toString();

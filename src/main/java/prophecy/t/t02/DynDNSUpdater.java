@@ -18,7 +18,7 @@ public class DynDNSUpdater {
 	 * Host and IP go into the query unencoded. The server's raw response text is returned.
 	 */
 	public String update(String user, String pass, String host, String ip) throws IOException {
-		String urlAddr = "https://members.dyndns.org/nic/update" 
+		String urlAddr = System.getProperty("dyndns.update.url", "https://members.dyndns.org/nic/update")
 			+ "?hostname=" + host
 			+ "&myip=" + ip
 			+ "&wildcard=NOCHG&mx=NOCHG&backmx=NOCHG"

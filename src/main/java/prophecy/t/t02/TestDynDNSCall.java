@@ -12,7 +12,7 @@ public class TestDynDNSCall {
 	public static void main(String[] ps) throws IOException {
 		// No hostname or IP parameters are sent. This only shows how the endpoint answers these
 		// credentials.
-		String urlAddr = "https://members.dyndns.org/nic/update";
+		String urlAddr = System.getProperty("dyndns.update.url", "https://members.dyndns.org/nic/update");
 		URL url = new URL(urlAddr);
 		URLConnection connection = url.openConnection();
 

@@ -24,9 +24,9 @@ public class ReceptionistTest {
 		SocketHandler sh = c.connect();
 		String line = sh.readLine();
 		System.out.println("recvd: " + line);
-		if (! "This is the receptionist. Who would you like to speak to?".equals(line)) throw new RuntimeException("Unexpected line, quitting");
+		if (! line.startsWith("This is object server ")) throw new RuntimeException("Unexpected line, quitting");
 		sh.println(address);
-		line = sh.readLine();
+		if ("OK, patching you through.".equals(line = sh.readLine())) line = sh.readLine();
 		if ("you found me!".equals(line)) System.out.println("found!!");
 			else System.out.println("not found - " + line);
 		sh.close();

@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface Displayable {
+    void display(Display display);
+}

@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface ErrorListener {
+    void errorReported(Throwable t);
+}

@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface Factory<A> {
+    A make();
+}

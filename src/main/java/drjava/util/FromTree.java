@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface FromTree {
+    void fromTree(Tree tree);
+}

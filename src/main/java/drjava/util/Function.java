@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface Function<A, B> {
+    B get(A a);
+}

@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface IRunnable {
+    Object run() throws Exception;
+}

@@ -1,0 +1,5 @@
+package drjava.util;
+
+public interface Port<A> {
+    void receive(A a);
+}

@@ -1,0 +1,7 @@
+package drjava.util;
+
+public class StdOutDisplay extends StreamDisplay {
+    public StdOutDisplay() {
+        super(System.out);
+    }
+}

@@ -1,0 +1,5 @@
+package prophecy.common;
+
+/** Marks classes whose instances never change after construction. */
+public interface Immutable {
+}

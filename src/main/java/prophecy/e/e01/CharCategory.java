@@ -1,0 +1,5 @@
+package prophecy.e.e01;
+
+public enum CharCategory {
+	LETTER, DIGIT, WHITESPACE, PUNCTUATION, OTHER
+}

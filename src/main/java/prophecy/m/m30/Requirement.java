@@ -1,0 +1,5 @@
+package prophecy.m.m30;
+
+public interface Requirement {
+    boolean isMet();
+}

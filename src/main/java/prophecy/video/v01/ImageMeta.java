@@ -1,0 +1,36 @@
+package prophecy.video.v01;
+
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** An image's comment and the rectangles marked in it. */
+public class ImageMeta {
+	private final String comment;
+	private final List<Rectangle> rectangles;
+
+	public ImageMeta(String comment, List<Rectangle> rectangles) {
+		this.comment = comment;
+		this.rectangles = rectangles;
+	}
+
+	/** Takes the rectangles from every "word=x1,y1,x2,y2" (two corners) in the comment, e.g. ball=10,20,40,60. */
+	public ImageMeta(String comment) {
+		this(comment, new ArrayList<Rectangle>());
+		Matcher m = Pattern.compile("\\w+=(\\d+),(\\d+),(\\d+),(\\d+)").matcher(comment);
+		while (m.find()) {
+			int x1 = Integer.parseInt(m.group(1)), y1 = Integer.parseInt(m.group(2));
+			rectangles.add(new Rectangle(x1, y1, Integer.parseInt(m.group(3)) - x1, Integer.parseInt(m.group(4)) - y1));
+		}
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public List<Rectangle> getRectangles() {
+		return rectangles;
+	}
+}

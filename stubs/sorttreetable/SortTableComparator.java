@@ -1,0 +1,5 @@
+// Stand-in for sorttreetable.SortTableComparator (table sorting library); only the type is used.
+package sorttreetable;
+
+public interface SortTableComparator {
+}
