@@ -151,8 +151,11 @@ public class ContestUtil {
 	 */
 	public static List<ContestOnDisk> getAllContestsOnDisk(String prefix) {
 		List<ContestOnDisk> result = new ArrayList<ContestOnDisk>();
-		// The contests directory must exist, otherwise listFiles returns null.
-		for (File file : new File(contestDir).listFiles()) {
+		// A missing contests directory gives an empty list.
+		File[] files = new File(contestDir).listFiles();
+		if (files == null)
+			return result;
+		for (File file : files) {
 			// The ".info.tree" files hold ContestInfo, not contests, so they are skipped.
 			if (file.isFile() && file.getName().startsWith(prefix) && file.getName().endsWith(".tree") && !file.getName().endsWith(".info.tree")) {
 				// Strips ".tree" (5 characters), for example "g_c.tree" becomes "g_c". This is
@@ -170,7 +173,7 @@ public class ContestUtil {
 	}
 
 	public static void saveContestInfo(ContestInfo contestInfo, String name) {
-		contestInfoPersistence(name).store(contestInfo);
+		contestInfoPersistence(name).store(TreeUtil.objectToTree(contestInfo));
 	}
 
 }

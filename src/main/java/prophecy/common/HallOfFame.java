@@ -35,6 +35,8 @@ public class HallOfFame<A> extends Scores<A> {
 	 * near-equal scores is the one kept.
 	 */
 	public HallOfFame(Scores<A> scores) {
+		setWorstPossibleScore(scores.getWorstPossibleScore());
+		setBestPossibleScore(scores.getBestPossibleScore());
 		for (A a : scores.getContestants())
 			add(a, scores.getScore(a));
 	}

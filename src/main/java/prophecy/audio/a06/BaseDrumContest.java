@@ -84,6 +84,7 @@ public class BaseDrumContest extends Contest<AudioEventFinder> implements ToTree
      * Keys must match those written by toTree.
      */
     public void fromTree(Tree tree) {
+        super.fromTree(tree);
         sound = (Sound) tree.getObject("sound");
         realEvents = TreeUtil.treeToList(tree.get("realEvents"));
         tolerance = tree.getDouble("tolerance");

@@ -42,7 +42,9 @@ public class A08 extends SheetApp {
 
     private void showAndPlay(File file) {
         Sound sound = SoundUtil.load(file);
-        soundPanel.setComponent(new SoundSurface(sound));
+        SoundSurface surface = new SoundSurface(sound);
+        surface.setMinimumSize(new Dimension(300, 150));
+        soundPanel.setComponent(surface);
         SoundUtil.playInExtraThread(sound);
     }
 

@@ -256,7 +256,9 @@ public class Sheet {
         View view = c instanceof JLabel ? (View) ((JComponent) c).getClientProperty(BasicHTML.propertyKey) : null;
         if (view != null && width > 0) {
             Insets insets = ((JComponent) c).getInsets();
-            view.setSize(Math.max(1, width - insets.left - insets.right), 0);
+            // Never wider than the text itself, so that the label's alignment still applies.
+            float textWidth = BasicHTML.createHTMLView((JComponent) c, ((JLabel) c).getText()).getPreferredSpan(View.X_AXIS);
+            view.setSize(Math.max(1, Math.min(textWidth, width - insets.left - insets.right)), 0);
             h = (int) Math.ceil(view.getPreferredSpan(View.Y_AXIS)) + insets.top + insets.bottom;
         }
         return h;
@@ -277,7 +279,7 @@ public class Sheet {
         }
 
         public boolean getScrollableTracksViewportWidth() {
-            return getParent().getWidth() >= getMinimumSize().width;
+            return true;
         }
 
         public boolean getScrollableTracksViewportHeight() {

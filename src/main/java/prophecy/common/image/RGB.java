@@ -22,7 +22,7 @@ public class RGB {
     }
 
     /** Packed 0xRRGGBB, each channel clamped and rounded to 0..255. */
-    public int getInt() {
+    private int getInt() {
         return (toByte(r) << 16) | (toByte(g) << 8) | toByte(b);
     }
 

@@ -72,7 +72,7 @@ public class RGBImage implements ToTree {
         return height;
     }
 
-    public int getInt(int x, int y) {
+    private int getInt(int x, int y) {
         return pixels[y * width + x];
     }
 

@@ -55,7 +55,6 @@ public class Joe09 extends AbstractJoe {
 
     private void showStatus() {
         String last = recorder.getLastAction();
-        ui.showAction(words.size() + " words, hearing: " + recorder.getWordInFlightStats()
-                + (last == null ? "" : ", last: " + last));
+        ui.showAction(words.size() + " words" + (last == null ? "" : ", " + last));
     }
 }

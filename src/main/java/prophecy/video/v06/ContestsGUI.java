@@ -36,12 +36,13 @@ public class ContestsGUI extends SheetApp {
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.getSelectionModel().addListSelectionListener(e -> showHallOfFame());
         JScrollPane scrollPane = new JScrollPane(table);
-        scrollPane.setMinimumSize(new Dimension(500, 150));
+        scrollPane.setPreferredSize(new Dimension(600, 120));
         addComponent(scrollPane);
         addButton("Run with standard UI", e -> runSelected());
         addButton("Clear hall of fame", e -> clearSelected());
         addBlueHeading("Hall of fame");
-        hallPanel.setMinimumSize(new Dimension(500, 250));
+        hallPanel.setPreferredSize(new Dimension(600, 300));
+        hallPanel.setMinimumSize(hallPanel.getPreferredSize());
         addComponent(hallPanel);
         model.sortColumn(0, true);
         refresh();
