@@ -2,7 +2,7 @@ package prophecy.testutil;
 
 import java.security.Permission;
 
-/** Keeps code under test from ending the test VM: System.exit throws, and the last code asked for is kept. */
+/** Keeps code under test from ending the test VM: System.exit throws (but for Surefire's own), and the last code asked for is kept. */
 public final class NoExit {
     public static volatile Integer status;
 
@@ -14,6 +14,8 @@ public final class NoExit {
             }
 
             @Override public void checkExit(int code) {
+                for (StackTraceElement e : new Throwable().getStackTrace())
+                    if (e.getClassName().startsWith("org.apache.maven.surefire")) return;
                 status = code;
                 throw new SecurityException("exit(" + code + ") stopped by the test");
             }

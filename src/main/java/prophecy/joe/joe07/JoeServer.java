@@ -115,7 +115,7 @@ public abstract class JoeServer extends Application {
     }
 
     public boolean setState(State state) {
-        if (this.state == state) return false;
+        if (this.state == state || this.state == State.dead) return false;
         this.state = state;
         trigger();
         return true;

@@ -1,0 +1,28 @@
+package prophecy.audio.a04;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+
+import prophecy.e.JobData;
+import prophecy.testutil.Dirs;
+
+public class A4Test {
+    /** The A3 winner is stored under the old package names (prophecy.audio.a1/a3), which A4 migrates. */
+    @Test(timeout = 180000)
+    public void a4LoadsAnOldWinnerAndShowsBothSounds() throws Exception {
+        File dir = Dirs.fresh("a4");
+        JobData.beatAndWinner(dir);
+        Path winner = new File(dir, "halloffame/a03_ewf_winner.tree").toPath();
+        String old = new String(Files.readAllBytes(winner)).replace("audio.a01.", "audio.a1.").replace("audio.a03.", "audio.a3.");
+        assertTrue(old, old.startsWith("prophecy.audio.a3.") && old.contains("prophecy.audio.a1.Loudness"));
+        Files.write(winner, old.getBytes());
+        String out = JobData.run(dir, "prophecy.audio.a04.A4", "beat.wav");
+        assertTrue(out, out.contains("WINDOW [data/audio/beat.wav, data/audio/background.wav]\n"));
+        assertTrue(out, out.contains("ROW 1: data/audio/beat.wav\nROW 2: data/audio/background.wav\n"));
+    }
+}

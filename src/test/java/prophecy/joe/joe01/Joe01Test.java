@@ -1,0 +1,51 @@
+package prophecy.joe.joe01;
+
+import static org.junit.Assert.assertTrue;
+import static prophecy.joe.StandIns.assertInOrder;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import prophecy.joe.StandIns;
+import prophecy.testutil.Child;
+import prophecy.testutil.Dirs;
+
+public class Joe01Test {
+    private Child robot, joe;
+
+    @Before
+    public void startRobot() throws Exception {
+        robot = StandIns.robot();
+    }
+
+    @After
+    public void stop() throws Exception {
+        StandIns.stop(joe, robot);
+    }
+
+    @Test(timeout = 90000)
+    public void scannerSendsTheScriptThenAlternatesItsSpeed() throws Exception {
+        File dir = Dirs.fresh("scanner");
+        new File(dir, "urbisrc").mkdir();
+        Files.write(new File(dir, "urbisrc/knightrider.u").toPath(), "rob = new Scanner(\"ledF\");\n".getBytes());
+        joe = Child.start(dir, "prophecy.joe.joe01.TestScanner");
+        assertTrue(robot.output(), robot.waitFor("rob.setSpeed(71);", 40000));
+        assertInOrder(robot.output(), "rob = new Scanner(\"ledF\");", "rob.setSpeed(83);", "rob.setSpeed(71);");
+        assertInOrder(joe.output(), "rob.setSpeed(83);", "rob.setSpeed(71);");
+    }
+
+    @Test(timeout = 90000)
+    public void tailWagsAtFourSpeeds() throws Exception {
+        joe = Child.start(Dirs.fresh("tail"), "prophecy.joe.joe01.TestTail");
+        assertTrue(robot.output(), robot.waitFor("sin:1.0s", 60000));
+        assertInOrder(robot.output(), "every (5s) idle: 1;", "motors on;",
+            "stop head;", "headTilt=15 accel: 20 & neck=-16 accel: 20 & headPan = 0 accel: 20;", "ledF1=0&ledF2=0",
+            "stop wag;", "tailPhase=0;", "tailTilt = 0 & wag: { tailPan = 0 sin:4.0s ampli:35", "every (1s) { wag: 1 } },",
+            "sin:3.0s ampli:35 getphase:tailPhase phase:tailPhase2 },", "sin:2.0s", "sin:1.0s");
+        assertInOrder(joe.output(), "3", "2", "1");
+    }
+}
