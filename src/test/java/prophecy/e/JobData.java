@@ -20,6 +20,7 @@ import drjava.util.TreeUtil;
 import prophecy.audio.a01.Loudness;
 import prophecy.audio.a03.ExperimentWithFeatures;
 import prophecy.common.SubsetTI;
+import prophecy.common.Surface;
 import prophecy.common.sound.Sound;
 import prophecy.common.sound.SoundUtil;
 import prophecy.testutil.Child;
@@ -36,10 +37,11 @@ public final class JobData {
     /**
      * Runs main class in a child VM in dir and returns its output once it ended with 0. With a title, the child
      * (through JobData.main) also prints the window with that title (a "WINDOW title" line, its texts and tree
-     * rows as "ROW text") and ends then.
+     * rows as "ROW text"; the surface shown at first as window.png, for tree row i as rowi.png) and ends then, once
+     * the file waitForFile (if given) exists.
      */
-    public static String run(File dir, String main, String title) throws Exception {
-        Child c = title == null ? Child.start(dir, main) : Child.start(dir, JobData.class.getName(), main, title);
+    public static String run(File dir, String main, String title, String... waitForFile) throws Exception {
+        Child c = title == null ? Child.start(dir, main) : Child.start(dir, JobData.class.getName(), main, title, String.join("", waitForFile));
         try {
             assertEquals(c.output(), 0, c.waitForExit(150000));
             return c.output().replace("\r", "");
@@ -58,15 +60,34 @@ public final class JobData {
             }
         }).start();
         Window w = Gui.window(args[1], 120000);
-        if (w == null) System.exit(1);
+        if (w == null || !Gui.waitUntil(() -> args[2].isEmpty() || new File(args[2]).exists(), 120000)) System.exit(1);
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> {
             System.out.println("WINDOW " + ((Frame) w).getTitle());
             System.out.print(Gui.text(w));
+            save(w, "window");
             for (JTree tree : Gui.all(w, JTree.class))
-                for (int i = 0; i < tree.getRowCount(); i++) System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
+                for (int i = 0; i < tree.getRowCount(); i++) {
+                    System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
+                    tree.setSelectionRow(i);
+                    save(w, "row" + i);
+                }
         });
         System.exit(0);
+    }
+
+    /** Renders the first surface shown in the window (300x100) to name.png. */
+    private static void save(Window w, String name) {
+        for (Surface s : Gui.all(w, Surface.class)) {
+            BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+            s.render(300, 100, img.createGraphics());
+            try {
+                ImageIO.write(img, "png", new File(name + ".png"));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
     }
 
     /** data/ball: 64x48 green images, the ball ones with a pink disc and its ball=x1,y1,x2,y2 comment. */

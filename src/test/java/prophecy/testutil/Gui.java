@@ -68,12 +68,21 @@ public final class Gui {
     /** The text of every label, button and text field below root, a line each. */
     public static String text(Component root) {
         StringBuilder sb = new StringBuilder();
+        try {
+            if (SwingUtilities.isEventDispatchThread()) collectText(root, sb);
+            else SwingUtilities.invokeAndWait(() -> collectText(root, sb));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return sb.toString();
+    }
+
+    private static void collectText(Component root, StringBuilder sb) {
         for (Component c : all(root, Component.class)) {
             if (c instanceof JLabel) sb.append(((JLabel) c).getText()).append('\n');
             if (c instanceof AbstractButton) sb.append(((AbstractButton) c).getText()).append('\n');
             if (c instanceof JTextComponent) sb.append(((JTextComponent) c).getText()).append('\n');
         }
-        return sb.toString();
     }
 
     public static void disposeAll() {

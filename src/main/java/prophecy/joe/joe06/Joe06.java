@@ -15,6 +15,11 @@ public class Joe06 extends AbstractJoe {
 	Joe06(JoeUI ui, UClient client) {
 		super(ui);
 		aibo = new Aibo06(client);
+		aibo.getConnectionLostFlag().onRaise(new Runnable() {
+			public void run() {
+				ui.dispose();
+			}
+		});
 		// Creates speech now, because getHealth reads it without creating it.
 		aibo.getSpeech();
 		this.head = aibo.getHead();

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +28,7 @@ public class Joe06ServerTest {
     }
 
     @Test(timeout = 150000)
-    public void startedFromTheMenuItTracksTheBall() throws Exception {
+    public void startedFromTheMenuItTracksTheBallAndReconnects() throws Exception {
         StandIns.noAutoExit();
         Files.write(Paths.get("aibo_ip.txt"), "127.0.0.1".getBytes());
         File[] images = StandIns.ballImages(new File(".").getAbsoluteFile());
@@ -41,5 +44,13 @@ public class Joe06ServerTest {
             "stop head;", "headTilt'n=headTilt'n+");
         assertTrue(mary.output(), mary.waitFor("speak (de): Ui", 30000));
         assertEquals("communicating", server.getStateDescription());
+        // the robot goes away and comes back: one Joe06 window again, no stale one
+        StandIns.stop(robot);
+        assertTrue(Gui.waitUntil(() -> server.getStateDescription().equals("connecting"), 30000));
+        assertNotNull(Gui.window("Connecting to Aibo", 30000));
+        robot = StandIns.robot(images[0].getAbsolutePath());
+        assertTrue(Gui.waitUntil(() -> server.getStateDescription().equals("communicating"), 60000));
+        assertNotNull(Gui.window("Joe06 [", 30000));
+        assertEquals(1, Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && ((Frame) w).getTitle().startsWith("Joe06")).count());
     }
 }

@@ -39,7 +39,7 @@ public class Joe07ServerTest {
     }
 
     @Test(timeout = 150000)
-    public void startedFromTheMenuItReactsToPetting() throws Exception {
+    public void startedFromTheMenuItReactsToPettingAndStaysClosed() throws Exception {
         StandIns.noAutoExit();
         Files.write(Paths.get("aibo_ip.txt"), "127.0.0.1".getBytes());
         robot = StandIns.robot();
