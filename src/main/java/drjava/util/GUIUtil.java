@@ -4,11 +4,13 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class GUIUtil {
     private static volatile CustomGUI customGUI = new CustomGUI();
@@ -17,8 +19,18 @@ public class GUIUtil {
         customGUI = gui;
     }
 
-    /** Prepares (JFrames through the installed CustomGUI) and shows the window. */
+    /** Prepares (JFrames through the installed CustomGUI) and shows the window, on the Swing thread. */
     public static void showFrame(Window window) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            try {
+                SwingUtilities.invokeAndWait(() -> showFrame(window));
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
         if (window instanceof JFrame)
             customGUI.prepareForDisplay((JFrame) window);
         else

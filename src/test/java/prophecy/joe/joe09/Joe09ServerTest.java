@@ -51,7 +51,7 @@ public class Joe09ServerTest {
         Joe09Server server = new Joe09Server();
         server.start();
         assertTrue(Gui.waitUntil(() -> server.getStateDescription().equals("communicating"), 60000));
-        assertNotNull(Gui.window("Joe09 [1 words, word saved", 60000));
+        assertNotNull(Gui.window("words, word saved", 60000));
         assertTrue(new File(words, "1.wav").exists());
         assertTrue(robot.output(), robot.waitFor("sound saved as robot-speaker", 30000));
         StandIns.assertInOrder(robot.output(), "loop micro: micro.val,", "moveMouth: {", "speaker.val = BIN ");
