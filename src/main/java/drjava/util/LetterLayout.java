@@ -15,7 +15,8 @@ import javax.swing.JPanel;
 /**
  * A layout drawn as rows of letters: each letter marks the cells of the component added with that
  * letter, a space an empty cell. Rows and columns get what their components need (the larger of
- * minimum and preferred size) and share any extra space evenly. stalactite() instead stacks the
+ * minimum and preferred size); extra space goes evenly to the rows and columns that a letter spans
+ * together with others, else to the empty ones, else to all. stalactite() instead stacks the
  * components top-down at full width.
  */
 public class LetterLayout implements LayoutManager2 {
@@ -183,7 +184,7 @@ public class LetterLayout implements LayoutManager2 {
             return;
         }
         int[][] needs = needs(parent);
-        int[] xs = positions(needs[0], x0, w), ys = positions(needs[1], y0, h);
+        int[] xs = positions(needs[0], x0, w, stretching(numCols, 1)), ys = positions(needs[1], y0, h, stretching(rows.length, 0));
         for (Component c : parent.getComponents()) {
             int[] reg = regions.get(letters.get(c));
             if (reg == null) continue;
@@ -192,12 +193,31 @@ public class LetterLayout implements LayoutManager2 {
         }
     }
 
-    /** Adds the extra space evenly to the sizes and returns the start of each cell. */
-    private int[] positions(int[] sizes, int start, int total) {
-        int n = sizes.length, extra = total - sum(sizes);
+    /**
+     * The rows (axis 0) or columns (axis 1) that take extra space: those a letter spans together with
+     * others (a letter written twice stretches), else the empty ones, else all.
+     */
+    private boolean[] stretching(int n, int axis) {
+        boolean[] spanned = new boolean[n], used = new boolean[n];
+        boolean anySpanned = false, anyEmpty = false;
+        for (int[] reg : regions.values())
+            for (int i = reg[axis]; i <= reg[axis + 2]; i++) {
+                used[i] = true;
+                if (reg[axis + 2] > reg[axis]) spanned[i] = anySpanned = true;
+            }
+        for (boolean u : used) anyEmpty |= !u;
+        for (int i = 0; i < n; i++)
+            spanned[i] = anySpanned ? spanned[i] : !anyEmpty || !used[i];
+        return spanned;
+    }
+
+    /** Adds the extra space evenly to the stretching sizes and returns the start of each cell. */
+    private int[] positions(int[] sizes, int start, int total, boolean[] stretch) {
+        int n = sizes.length, extra = total - sum(sizes), k = 0, m = 0;
+        for (boolean b : stretch) if (b) m++;
         int[] pos = new int[n];
         for (int i = 0; i < n; i++) {
-            sizes[i] = Math.max(0, sizes[i] + extra * (i + 1) / n - extra * i / n);
+            if (stretch[i]) sizes[i] = Math.max(0, sizes[i] + extra * (k + 1) / m - extra * k++ / m);
             pos[i] = start;
             start += sizes[i] + spacing;
         }
