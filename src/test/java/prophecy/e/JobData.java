@@ -61,7 +61,7 @@ public final class JobData {
         }).start();
         Window w = Gui.window(args[1], 120000);
         if (w == null || !Gui.waitUntil(() -> args[2].isEmpty() || new File(args[2]).exists(), 120000)) System.exit(1);
-        Thread.sleep(500);
+        Thread.sleep(1500);
         SwingUtilities.invokeAndWait(() -> {
             System.out.println("WINDOW " + ((Frame) w).getTitle());
             System.out.print(Gui.text(w));
