@@ -58,9 +58,15 @@ public final class Child {
         return Gui.waitUntil(() -> output.indexOf(text) >= 0, ms);
     }
 
-    /** The exit code, or -1 if the child had to be killed after ms. */
+    /** The exit code, or -1 if the child had to be killed after ms (its thread dump then ends the output). */
     public int waitForExit(long ms) throws InterruptedException {
         if (process.waitFor(ms, TimeUnit.MILLISECONDS)) return process.exitValue();
+        try {
+            new ProcessBuilder("kill", "-QUIT", "" + process.pid()).start().waitFor();
+            process.waitFor(2, TimeUnit.SECONDS);
+        } catch (IOException e) {
+            // no thread dump then
+        }
         kill();
         return -1;
     }
