@@ -34,7 +34,8 @@ public class AddLicenseHeadersTest {
     private static void run(File dir) throws Exception {
         Child child = Child.start(dir, "prophecy.AddLicenseHeaders");
         try {
-            assertEquals(child.output(), 0, child.waitForExit(60000));
+            int exit = child.waitForExit(60000);
+            assertEquals(child.output(), 0, exit);
         } finally {
             child.kill();
         }

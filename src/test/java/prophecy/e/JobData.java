@@ -43,7 +43,8 @@ public final class JobData {
     public static String run(File dir, String main, String title, String... waitForFile) throws Exception {
         Child c = title == null ? Child.start(dir, main) : Child.start(dir, JobData.class.getName(), main, title, String.join("", waitForFile));
         try {
-            assertEquals(c.output(), 0, c.waitForExit(150000));
+            int exit = c.waitForExit(150000);
+            assertEquals(c.output(), 0, exit);
             return c.output().replace("\r", "");
         } finally {
             c.kill();

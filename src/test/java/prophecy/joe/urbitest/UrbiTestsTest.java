@@ -31,7 +31,8 @@ public class UrbiTestsTest {
     @Test(timeout = 60000)
     public void callbackTestGetsTheCameraReply() throws Exception {
         joe = Child.start(Dirs.fresh("callback"), "prophecy.joe.urbitest.CallbackTest");
-        assertEquals(joe.output(), 0, joe.waitForExit(40000));
+        int exit = joe.waitForExit(40000);
+        assertEquals(joe.output(), 0, exit);
         assertInOrder(joe.output(), "connecting", ": sending cmd", ": cmd sent", ": callback received", ": disconnected");
         assertTrue(robot.output().contains("mytag: camera.val;"));
     }

@@ -16,7 +16,8 @@ public class ReceptionistRunTest {
         assertTrue("port 5000 stays taken", Desk.portFree(5000));
         Child c = Child.start(Dirs.fresh("t03"), "prophecy.t.t03.ReceptionistTest");
         try {
-            assertEquals(c.output(), 0, c.waitForExit(40000));
+            int exit = c.waitForExit(40000);
+            assertEquals(c.output(), 0, exit);
             assertTrue(c.output(), c.output().contains("found!!"));
         } finally {
             c.kill();

@@ -45,7 +45,8 @@ public class T13RunTest {
             assertEquals("TestLogOperatorClient needs the log server on port 400", 400, Desk.serverPort(server, 0));
             for (String name : new String[] {"client.txt", "client-2.txt"}) {
                 Child client = Child.start(dir, "prophecy.t.t13.TestLogOperatorClient");
-                assertEquals(client.output(), 0, client.waitForExit(30000));
+                int exit = client.waitForExit(30000);
+                assertEquals(client.output(), 0, exit);
                 File log = new File(dir, "memory/t13/" + name);
                 assertTrue(Gui.waitUntil(() -> read(log).matches("'?hello server'?\\r?\\n"), 20000));
             }
@@ -98,7 +99,8 @@ public class T13RunTest {
         File dir = Dirs.fresh("t13a");
         new File(dir, "temp").mkdir();
         Child c = Child.start(dir, "prophecy.t.t13.TestFileAppenderConflict");
-        assertEquals(c.output(), 0, c.waitForExit(30000));
+        int exit = c.waitForExit(30000);
+        assertEquals(c.output(), 0, exit);
         assertEquals("bla\nblubb\n", read(new File(dir, "temp/file.txt")));
         assertTrue(c.output(), c.output().startsWith("bla\nblubb"));
     }

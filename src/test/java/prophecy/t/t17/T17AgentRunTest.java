@@ -30,7 +30,8 @@ public class T17AgentRunTest {
         try {
             assertEquals("TestRunAgent calls port 401", 401, Desk.serverPort(server, 0));
             Child client = Child.start(dir, "prophecy.t.t17.TestRunAgent");
-            assertEquals(client.output(), 0, client.waitForExit(40000));
+            int exit = client.waitForExit(40000);
+            assertEquals(client.output(), 0, exit);
             assertTrue(server.output(), server.waitFor("Hello world!", 20000));
         } finally {
             server.kill();
