@@ -52,7 +52,6 @@ public final class JobData {
     }
 
     public static void main(String[] args) throws Exception {
-        Window.getWindows(); // AWT is set up before the job's thread starts, so the two threads never set it up at once
         new Thread(() -> {
             try {
                 Class.forName(args[0]).getMethod("main", String[].class).invoke(null, (Object) new String[0]);

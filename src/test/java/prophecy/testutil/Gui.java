@@ -2,6 +2,7 @@ package prophecy.testutil;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -36,9 +37,10 @@ public final class Gui {
     }
 
     private static Window showing(String title) {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w instanceof Frame && ((Frame) w).getTitle().contains(title)) return w;
-            else if (w.isShowing() && w instanceof java.awt.Dialog && ((java.awt.Dialog) w).getTitle().contains(title)) return w;
+        for (Window w : Window.getWindows()) {
+            String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
+            if (w.isShowing() && t != null && t.contains(title)) return w;
+        }
         return null;
     }
 

@@ -51,6 +51,6 @@ public class Joe06ServerTest {
         robot = StandIns.robot(images[0].getAbsolutePath());
         assertTrue(Gui.waitUntil(() -> server.getStateDescription().equals("communicating"), 60000));
         assertNotNull(Gui.window("Joe06 [", 30000));
-        assertEquals(1, Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof Frame && ((Frame) w).getTitle().startsWith("Joe06")).count());
+        assertEquals(1, Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof Frame && String.valueOf(((Frame) w).getTitle()).startsWith("Joe06")).count());
     }
 }
