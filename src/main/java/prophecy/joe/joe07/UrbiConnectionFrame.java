@@ -40,6 +40,7 @@ public class UrbiConnectionFrame extends RetroUIFrame {
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
+                doneFlag.raise();
                 dispose();
                 escape.cancel();
             }
@@ -54,6 +55,7 @@ public class UrbiConnectionFrame extends RetroUIFrame {
         JButton btnChangeIP = new JButton("Change IP");
         btnChangeIP.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                doneFlag.raise();
                 dispose();
                 escape.changeIP();
             }
@@ -80,13 +82,13 @@ public class UrbiConnectionFrame extends RetroUIFrame {
                 } else {
                     getScreen().printCentered(0, 2, getScreen().getWidth(), "Connected, waiting for system startup");
                     MultiCoreUtil.sleep(10000);
-                    tryConnect();
+                    if (!doneFlag.isUp()) tryConnect();
                 }
             }
 
             public void timeout() {
                 quickConnect = false;
-                tryPing();
+                if (!doneFlag.isUp()) tryPing();
             }
         });
         connector.check();
