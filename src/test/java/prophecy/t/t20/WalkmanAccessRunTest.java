@@ -20,8 +20,11 @@ public class WalkmanAccessRunTest {
         Window w = Gui.window("Open", 30000);
         assertNotNull(w);
         JFileChooser chooser = Gui.all(w, JFileChooser.class).get(0);
-        SwingUtilities.invokeLater(chooser::cancelSelection);
-        main.join(30000);
+        // Cancelled again while the dialog may still be on its way up.
+        for (int i = 0; i < 30 && main.isAlive(); i++) {
+            SwingUtilities.invokeLater(chooser::cancelSelection);
+            main.join(1000);
+        }
         assertFalse(main.isAlive());
         assertFalse(w.isShowing());
     }
