@@ -14,6 +14,7 @@ public class DialogServer {
     protected ServerSocket serverSocket;
     protected int port;
     private volatile SocketCallable callable;
+    private Thread acceptThread;
 
     public DialogServer(int port, SocketCallable callable) {
         this.port = port;
@@ -34,7 +35,7 @@ public class DialogServer {
     public DialogServer start() throws IOException {
         if (serverSocket == null) serverSocket = new ServerSocket(port);
         final ServerSocket ss = serverSocket;
-        new Thread("DialogServer " + port) {
+        acceptThread = new Thread("DialogServer " + port) {
             public void run() {
                 while (!ss.isClosed()) {
                     try {
@@ -49,7 +50,8 @@ public class DialogServer {
                     }
                 }
             }
-        }.start();
+        };
+        acceptThread.start();
         return this;
     }
 
@@ -70,10 +72,13 @@ public class DialogServer {
         }
     }
 
+    /** Closes the server socket; the port is free again when this returns. */
     public void stop() {
         try {
             if (serverSocket != null) serverSocket.close();
-        } catch (IOException e) {
+            // The socket is released only once the accepting thread has left accept().
+            if (acceptThread != null) acceptThread.join(5000);
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
