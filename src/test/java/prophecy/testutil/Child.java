@@ -14,10 +14,11 @@ import java.util.concurrent.TimeUnit;
 public final class Child {
     private final Process process;
     private final StringBuffer output = new StringBuffer();
+    private final Thread reader;
 
     private Child(Process process) {
         this.process = process;
-        Thread t = new Thread(() -> {
+        Thread t = reader = new Thread(() -> {
             byte[] buf = new byte[4096];
             try (InputStream in = process.getInputStream()) {
                 int n;
@@ -60,7 +61,10 @@ public final class Child {
 
     /** The exit code, or -1 if the child had to be killed after ms (its thread dump then ends the output). */
     public int waitForExit(long ms) throws InterruptedException {
-        if (process.waitFor(ms, TimeUnit.MILLISECONDS)) return process.exitValue();
+        if (process.waitFor(ms, TimeUnit.MILLISECONDS)) {
+            reader.join(5000);
+            return process.exitValue();
+        }
         try {
             new ProcessBuilder("kill", "-QUIT", "" + process.pid()).start().waitFor();
             process.waitFor(2, TimeUnit.SECONDS);

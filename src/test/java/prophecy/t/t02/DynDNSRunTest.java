@@ -65,7 +65,7 @@ public class DynDNSRunTest {
         for (String line : new String[] {"Our IP (from checkip.dyndns.com): 127.0.0.2", "Current IP (from DNS lookup): 127.0.0.1",
             "Update needed", "Server response: good 127.0.0.2", "IP updated"})
             assertTrue(text, text.contains(line));
-        assertTrue(standIn.output().contains("hostname=localhost&myip=127.0.0.2&wildcard=NOCHG&mx=NOCHG&backmx=NOCHG Authorization: Basic dXNlcjpwYXNz"));
+        assertTrue(standIn.output(), standIn.waitFor("hostname=localhost&myip=127.0.0.2&wildcard=NOCHG&mx=NOCHG&backmx=NOCHG Authorization: Basic dXNlcjpwYXNz", 10000));
     }
 
     @Test(timeout = 60000)
