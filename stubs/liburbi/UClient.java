@@ -82,7 +82,6 @@ public class UClient {
                 if (!line.startsWith("[")) continue;
                 int colon = line.indexOf(':'), close = line.indexOf(']');
                 if (colon < 0 || close < colon) continue;
-                long ts = parseLong(line.substring(1, colon));
                 String tag = line.substring(colon + 1, close);
                 String cmd = line.substring(close + 1).trim();
                 byte[] bin = null;
@@ -92,7 +91,7 @@ public class UClient {
                 }
                 List<UCallbackListener> list = callbacks.get(tag);
                 if (list == null) continue;
-                URBIEvent event = new URBIEvent(ts, tag, cmd, bin);
+                URBIEvent event = new URBIEvent(cmd, bin);
                 for (UCallbackListener l : list) {
                     try {
                         l.actionPerformed(event);
@@ -103,14 +102,6 @@ public class UClient {
             }
         } catch (IOException e) {
             if (!closed) e.printStackTrace();
-        }
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

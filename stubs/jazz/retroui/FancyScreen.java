@@ -31,8 +31,6 @@ public class FancyScreen {
 
     public int getWidth() { return cols; }
 
-    public int getHeight() { return rows; }
-
     public FancyScreen subscreen(int x, int y, int w, int h) {
         return new FancyScreen(grid, owner, x0 + x, y0 + y, w, h);
     }

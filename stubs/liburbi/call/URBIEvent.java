@@ -3,21 +3,13 @@
 package liburbi.call;
 
 public class URBIEvent {
-    private final long timestamp;
-    private final String tag;
     private final String cmd;
     private final byte[] binBuffer;
 
-    public URBIEvent(long timestamp, String tag, String cmd, byte[] binBuffer) {
-        this.timestamp = timestamp;
-        this.tag = tag;
+    public URBIEvent(String cmd, byte[] binBuffer) {
         this.cmd = cmd;
         this.binBuffer = binBuffer;
     }
-
-    public long getTimestamp() { return timestamp; }
-
-    public String getTag() { return tag; }
 
     /** The text after the header; for a binary message "BIN <n> <header...>". */
     public String getCmd() { return cmd; }
@@ -28,11 +20,7 @@ public class URBIEvent {
     /** Header word i after "BIN <n>" (e.g. "raw 2 16000 16 1": type, channels, rate, bits, signed). */
     private String header(int i) { return cmd.trim().split("\\s+")[2 + i]; }
 
-    public String getType() { return header(0); }
-
     public int getNbOfChannels() { return Integer.parseInt(header(1)); }
 
     public float getSampleRate() { return Float.parseFloat(header(2)); }
-
-    public int getNbOfBits() { return Integer.parseInt(header(3)); }
 }

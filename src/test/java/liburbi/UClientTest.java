@@ -61,19 +61,15 @@ public class UClientTest {
         write(new String(big, 30000, 40000, StandardCharsets.ISO_8859_1) + "[105:a] end\n");
         assertTrue(Gui.waitUntil(() -> a.size() == 4, 20000));
         assertEquals("hello world", a.get(0).getCmd());
-        assertEquals(100, a.get(0).getTimestamp());
         assertNull(a.get(0).getBinBuffer());
         assertEquals("-1.000000", a.get(1).getCmd());
         assertArrayEquals(big, a.get(2).getBinBuffer());
         assertEquals("end", a.get(3).getCmd());
         assertEquals(1, b.size());
         URBIEvent e = b.get(0);
-        assertEquals("b", e.getTag());
         assertArrayEquals("\n[1:a]".getBytes(StandardCharsets.ISO_8859_1), e.getBinBuffer());
-        assertEquals("raw", e.getType());
         assertEquals(2, e.getNbOfChannels());
         assertEquals(16000f, e.getSampleRate(), 0);
-        assertEquals(16, e.getNbOfBits());
     }
 
     @Test(timeout = 30000)

@@ -3,8 +3,6 @@ package drjava.util;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Keeps a tree in a text file, in the Tree text form. */
 public class FileTreePersistence implements TreePersistence {
@@ -16,9 +14,9 @@ public class FileTreePersistence implements TreePersistence {
 
     /** null if the file is missing. */
     public Tree load() {
-        if (!file.exists()) return null;
         try {
-            return Tree.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            String text = FileUtil.loadTextFile(file);
+            return text == null ? null : Tree.parse(text);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -32,16 +30,10 @@ public class FileTreePersistence implements TreePersistence {
     /** Writes the tree as is; parent folders are created. */
     public void store(Tree tree) {
         try {
-            File parent = file.getAbsoluteFile().getParentFile();
-            if (parent != null) parent.mkdirs();
-            Files.write(file.toPath(), (tree + "\n").getBytes(StandardCharsets.UTF_8));
+            FileUtil.saveTextFile(file.getPath(), tree + "\n");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public void store(Object o) {
-        store(TreeUtil.objectToTree(o));
     }
 
     /** The stored object, or null if the file is missing. */

@@ -3,6 +3,7 @@ package drjava.util;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -23,11 +24,9 @@ public class FileUtil {
 
     /** Reads to the end; the caller closes the reader. */
     public static String loadTextFile(Reader reader) throws IOException {
-        StringBuilder buf = new StringBuilder();
-        char[] chars = new char[8192];
-        for (int n; (n = reader.read(chars)) > 0; )
-            buf.append(chars, 0, n);
-        return buf.toString();
+        StringWriter out = new StringWriter();
+        reader.transferTo(out);
+        return out.toString();
     }
 
     /** Writes the text (UTF-8), creating parent folders. */

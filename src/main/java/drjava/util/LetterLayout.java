@@ -75,16 +75,6 @@ public class LetterLayout implements LayoutManager2 {
         return this;
     }
 
-    public LetterLayout setLeftBorder(int left) {
-        this.left = left;
-        return this;
-    }
-
-    public LetterLayout setRightBorder(int right) {
-        this.right = right;
-        return this;
-    }
-
     /** Space between rows and between columns. */
     public LetterLayout setSpacing(int spacing) {
         this.spacing = spacing;

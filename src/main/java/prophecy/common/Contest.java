@@ -10,11 +10,9 @@ import drjava.util.Tree;
  * the trainer (unless set as not persistent); subclasses add their own data.
  */
 public abstract class Contest<A> extends AbstractContestRun<A> implements IContest<A>, ToTree, FromTree {
-    private Class<A> contestantClass;
     private boolean persistTrainer = true;
 
     protected Contest(Class<A> contestantClass) {
-        this.contestantClass = contestantClass;
         init();
     }
 
@@ -25,10 +23,6 @@ public abstract class Contest<A> extends AbstractContestRun<A> implements IConte
 
     /** Runs once the contest is constructed, and so also when it is loaded from a tree. */
     protected void init() {
-    }
-
-    public Class<A> getContestantClass() {
-        return contestantClass;
     }
 
     public void setTrainer(Trainer<A> trainer) {

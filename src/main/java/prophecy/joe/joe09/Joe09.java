@@ -9,7 +9,6 @@ import prophecy.common.sound.Sound;
 import prophecy.common.sound.SoundUtil;
 import prophecy.joe.joe02.SoundIn;
 import prophecy.joe.joe06.AbstractJoe;
-import prophecy.joe.joe06.Aibo06;
 import prophecy.joe.joe06.JoeUI;
 
 /**
@@ -22,8 +21,7 @@ public class Joe09 extends AbstractJoe {
     private WordRecorder recorder;
 
     public Joe09(JoeUI ui, UClient client) {
-        super(ui);
-        aibo = new Aibo06(client);
+        super(ui, client);
         aibo.getConnectionLostFlag().onRaise(new Runnable() {
             public void run() {
                 ui.dispose();

@@ -7,11 +7,11 @@ public class ExUtil {
      */
     public static Object expand(Object o) {
         if (!(o instanceof Expandable)) return o;
-        GlobalWatcher.getPipe().receive(new GlobalWatcher.Event(true, o));
+        GlobalWatcher.getPipe().receive(new GlobalWatcher.Event(true));
         try {
             return expand(((Expandable) o).expand());
         } finally {
-            GlobalWatcher.getPipe().receive(new GlobalWatcher.Event(false, o));
+            GlobalWatcher.getPipe().receive(new GlobalWatcher.Event(false));
         }
     }
 

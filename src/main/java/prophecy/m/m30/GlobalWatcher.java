@@ -13,11 +13,9 @@ public class GlobalWatcher {
     /** Entering or exiting the expansion of an object. */
     public static class Event {
         public final boolean enter;
-        public final Object object;
 
-        public Event(boolean enter, Object object) {
+        public Event(boolean enter) {
             this.enter = enter;
-            this.object = object;
         }
     }
 }

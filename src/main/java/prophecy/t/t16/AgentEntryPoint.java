@@ -1,6 +1,5 @@
 package prophecy.t.t16;
 
-import drjava.util.FromTree;
 import drjava.util.Tree;
 
 import java.io.File;
@@ -11,7 +10,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import prophecy.common.SafetyUtil;
-import prophecy.common.omnivore.Omnivore;
 import prophecy.common.socket.SocketCallable;
 import prophecy.common.socket.SocketHandler;
 import prophecy.p.p02.ObjectDatabase;
@@ -20,7 +18,7 @@ import prophecy.t.t06.TreeCLI;
 
 /**
  * Receives agents: runAgent(name, info, jar) stores the jar in the database folder, loads the agent's
- * class from it, rebuilds the agent from its tree, runs it and stores it under its name.
+ * class (named by its tree) from it, runs it and stores it under its name.
  */
 public class AgentEntryPoint implements SocketCallable {
     private final ObjectDatabase objectDB;
@@ -55,10 +53,8 @@ public class AgentEntryPoint implements SocketCallable {
         Constructor<?> ctor = loader.loadClass(info.getName()).getDeclaredConstructor();
         ctor.setAccessible(true);
         Object agent = ctor.newInstance();
-        if (agent instanceof FromTree) ((FromTree) agent).fromTree(info);
         System.out.println("Running agent " + name);
-        if (agent instanceof Runnable) ((Runnable) agent).run();
-        else Omnivore.reduce(agent);
+        ((Runnable) agent).run();
         objectDB.put(name, agent);
     }
 }

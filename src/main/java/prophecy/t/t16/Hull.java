@@ -5,7 +5,6 @@ import drjava.util.Tree;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -24,7 +23,7 @@ public class Hull {
         return objectInfo;
     }
 
-    /** Writes the class files and the object info (as hull.tree) into a jar. */
+    /** Writes the class files into a jar. */
     public void makeJar(String path) throws IOException {
         File file = new File(path);
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
@@ -33,8 +32,6 @@ public class Hull {
                 jar.putNextEntry(new JarEntry(e.getKey()));
                 jar.write(e.getValue());
             }
-            jar.putNextEntry(new JarEntry("hull.tree"));
-            jar.write(objectInfo.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 }

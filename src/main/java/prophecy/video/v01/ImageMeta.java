@@ -6,13 +6,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** An image's comment and the rectangles marked in it. */
+/** The rectangles marked in an image's comment. */
 public class ImageMeta {
-	private final String comment;
 	private final List<Rectangle> rectangles;
 
 	public ImageMeta(String comment, List<Rectangle> rectangles) {
-		this.comment = comment;
 		this.rectangles = rectangles;
 	}
 
@@ -24,10 +22,6 @@ public class ImageMeta {
 			int x1 = Integer.parseInt(m.group(1)), y1 = Integer.parseInt(m.group(2));
 			rectangles.add(new Rectangle(x1, y1, Integer.parseInt(m.group(3)) - x1, Integer.parseInt(m.group(4)) - y1));
 		}
-	}
-
-	public String getComment() {
-		return comment;
 	}
 
 	public List<Rectangle> getRectangles() {
