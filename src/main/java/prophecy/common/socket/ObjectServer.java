@@ -7,9 +7,10 @@ import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 
 import prophecy.t.t03.Receptionist;
+import prophecy.t.t08.Receptionist2;
 
 /**
- * A DialogServer whose calls go to a Receptionist, which patches each caller through to the object at
+ * A DialogServer whose calls go to a Receptionist2, which patches each caller through to the object at
  * the address it asks for. Its URL is obj:socket[port]; each object's is obj:socket[port]/address.
  */
 public class ObjectServer extends DialogServer {
@@ -22,11 +23,11 @@ public class ObjectServer extends DialogServer {
     }
 
     public ObjectServer(int port) {
-        this(port, new Receptionist());
+        this(port, new Receptionist2());
     }
 
     public ObjectServer(ServerSocket serverSocket) {
-        this(serverSocket.getLocalPort(), new Receptionist());
+        this(serverSocket.getLocalPort(), new Receptionist2());
         this.serverSocket = serverSocket;
     }
 

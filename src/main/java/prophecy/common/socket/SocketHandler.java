@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UncheckedIOException;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 
 import prophecy.t.t08.InOut;
@@ -32,22 +33,31 @@ public class SocketHandler {
         out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
     }
 
-    /** The next line, or null when the peer has closed the connection. */
+    /**
+     * The next line, or null when the connection has ended: closed by the peer, reset by a peer that hung up
+     * before reading all that was sent, or closed here.
+     */
     public String readLine() {
         try {
             String line = in.readLine();
             if (line != null) packetBus.receive(new Packet(InOut.in, line));
             return line;
+        } catch (SocketException e) {
+            return null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
+    /** A line the peer can no longer take closes the connection, so the next readLine gives null. */
     public void println(String line) {
         synchronized (out) {
             out.print(line + "\n");
             out.flush();
-            if (out.checkError()) throw new UncheckedIOException(new IOException("Could not send: " + line));
+            if (out.checkError()) {
+                close();
+                return;
+            }
         }
         lineSent = true;
         packetBus.receive(new Packet(InOut.out, line));

@@ -3,10 +3,14 @@ package prophecy.t.t03;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 
 import prophecy.common.socket.ObjectServer;
 import prophecy.t.Desk;
+import prophecy.t.t04.FixedMessageDialoglet;
 import prophecy.testutil.Child;
 import prophecy.testutil.Dirs;
 
@@ -24,27 +28,44 @@ public class ReceptionistRunTest {
         }
     }
 
+    /** ObjectServer's receptionist (Receptionist2): callers stay connected until they hang up, which ends the call quietly. */
     @Test(timeout = 60000)
-    public void refusesUnknownAddressesAndObjectsThatTakeNoCalls() throws Exception {
+    public void objectServerRefusesUnknownAddressesPatchesThroughAndEndsHungUpCallsQuietly() throws Exception {
         ObjectServer server = new ObjectServer();
+        PrintStream err = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
         try {
             server.setName("R");
             server.start();
             server.addObject("plain", "just a string");
+            server.addObject("message", new FixedMessageDialoglet("i am an object"));
             int port = Integer.parseInt(server.getURL().toString().replaceAll("\\D", ""));
             try (Desk.Talk t = new Desk.Talk(port)) {
-                assertEquals("This is object server R. Please enter an address.", t.line());
-                t.send("nobody");
-                assertEquals("Sorry, this address is unknown.", t.line());
-                assertEquals(null, t.line());
+                String greeting = t.line();
+                assertEquals("This is object server \"R\". Please enter ? for help at any time.", greeting);
+                assertEquals("Sorry, this address is unknown.", t.send("nobody").line());
+                assertEquals("Sorry, PLAIN does not seem to take calls.", t.send("PLAIN").line());
+                assertEquals("OK, patching you through.", t.send("go(MESSAGE)").line());
+                assertEquals("i am an object", t.line());
+                assertEquals("", t.line());
+                assertEquals(greeting, t.line());
+            }
+            for (int i = 0; i < 4; i++) {
+                try (Desk.Talk t = new Desk.Talk(port)) {
+                    t.line();
+                    assertEquals("OK, patching you through.", t.send("message").line());
+                    if (i % 2 == 1) assertEquals("i am an object", t.line());
+                }
             }
             try (Desk.Talk t = new Desk.Talk(port)) {
                 t.line();
-                t.send("PLAIN");
-                assertEquals("Sorry, PLAIN does not seem to take calls.", t.line());
-                assertEquals(null, t.line());
+                assertEquals("OK, patching you through.", t.send("message").line());
             }
+            Thread.sleep(500);
+            assertEquals("", errors.toString());
         } finally {
+            System.setErr(err);
             server.stop();
         }
     }

@@ -14,7 +14,7 @@ public class ServerT05Test {
     public void shutdownObjectEndsTheServer() throws Exception {
         Child server = Child.start(Dirs.fresh("t05"), "prophecy.t.t05.ServerT05");
         try (Desk.Talk talk = new Desk.Talk(Desk.serverPort(server, 0))) {
-            assertTrue(talk.line().startsWith("This is object server T05"));
+            assertTrue(talk.line().startsWith("This is object server \"T05\""));
             assertEquals("OK, patching you through.", talk.send("#shutdown").line());
             assertEquals("OK, shutting down", talk.send("shutdown").line());
             int exit = server.waitForExit(20000);

@@ -30,7 +30,7 @@ public class T07RunTest {
             assertEquals("Java process (T07)", icons[0].getToolTip());
             String url = ((Menu) icons[0].getPopupMenu().getItem(0)).getLabel();
             try (Desk.Talk t = new Desk.Talk(Integer.parseInt(url.replaceAll("\\D", "")))) {
-                assertEquals("This is object server T05. Please enter an address.", t.line());
+                assertEquals("This is object server \"T05\". Please enter ? for help at any time.", t.line());
             }
             assertTrue(Gui.waitUntil(() -> !w.isShowing(), 30000));
         } finally {

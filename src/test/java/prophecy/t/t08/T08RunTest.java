@@ -29,7 +29,7 @@ public class T08RunTest {
             assertEquals("Java process (T08)", icons[0].getToolTip());
             String url = ((Menu) icons[0].getPopupMenu().getItem(0)).getLabel();
             try (Desk.Talk t = new Desk.Talk(Integer.parseInt(url.replaceAll("\\D", "")))) {
-                assertEquals("This is object server T08. Please enter an address.", t.line());
+                assertEquals("This is object server \"T08\". Please enter ? for help at any time.", t.line());
                 assertEquals("OK, patching you through.", t.send("conversationdb").line());
                 assertEquals("This is ConversationDB.", t.line());
             }

@@ -72,7 +72,7 @@ public class T13RunTest {
             File log = new File(dir, "memory/t13/call.txt");
             assertTrue(read(log), Gui.waitUntil(() -> read(log).split("\n").length == 3, 20000));
             String[] lines = read(log).split("\n");
-            assertTrue(lines[0], lines[0].contains("direction=out") && lines[0].contains("Please enter an address."));
+            assertTrue(lines[0], lines[0].contains("direction=out") && lines[0].contains("Please enter ? for help at any time."));
             assertTrue(lines[1], lines[1].contains("direction=in") && lines[1].contains("xyz"));
             assertTrue(lines[2], lines[2].contains("direction=out") && lines[2].contains("Sorry, this address is unknown."));
         } finally {
