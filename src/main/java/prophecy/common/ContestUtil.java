@@ -44,6 +44,7 @@ public class ContestUtil {
 	 */
 	public static <A> void saveResults(IContestRun<A> contest, String name) {
 		String prefix = hallOfFameDir + name + "_";
+		new File(hallOfFameDir).mkdirs();
 		try {
 			FileOutputStream fos = new FileOutputStream(prefix + "results.txt");
 			contest.display(new StreamDisplay(new PrintStream(fos)));

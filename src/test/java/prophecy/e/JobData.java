@@ -8,18 +8,12 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import drjava.util.FileTreePersistence;
-import drjava.util.TreeUtil;
-import prophecy.audio.a01.Loudness;
-import prophecy.audio.a03.ExperimentWithFeatures;
-import prophecy.common.SubsetTI;
 import prophecy.common.Surface;
 import prophecy.common.sound.Sound;
 import prophecy.common.sound.SoundUtil;
@@ -150,15 +144,10 @@ public final class JobData {
         SoundUtil.save(new Sound(RATE, samples), new File(dir, "data/audio/" + name).getPath());
     }
 
-    /** beat.wav (loud noise), background.wav (faint noise), 2 s each, and the A3 winner (loudness above a trained threshold). */
-    public static void beatAndWinner(File dir) {
+    /** beat.wav (loud noise) and background.wav (faint noise), 2 s each. */
+    public static void beatAndBackground(File dir) {
         wav(dir, "beat.wav", add(new float[2 * RATE], 0, 2, 0.5f, false));
         wav(dir, "background.wav", add(new float[2 * RATE], 0, 2, 0.005f, false));
-        ExperimentWithFeatures.Threshold<Sound> winner = new ExperimentWithFeatures.Threshold<Sound>(new Loudness(), 10);
-        winner.train(Arrays.asList(new SubsetTI<Sound>(new Sound(RATE, add(new float[80], 0, 1, 0.5f, false)), true),
-            new SubsetTI<Sound>(new Sound(RATE, add(new float[80], 0, 1, 0.005f, false)), false)));
-        new File(dir, "halloffame").mkdirs();
-        new FileTreePersistence(new File(dir, "halloffame/a03_ewf_winner.tree").getPath()).store(TreeUtil.objectToTree(winner));
     }
 
     /** flawless.wav and flawless2.wav (7.2 s): drum hits at DRUMS, and at DRUMS + 0.183 s in the second. */

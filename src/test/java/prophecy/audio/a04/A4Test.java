@@ -18,11 +18,12 @@ import prophecy.e.JobData;
 import prophecy.testutil.Dirs;
 
 public class A4Test {
-    /** The A3 winner is stored under the old package names (prophecy.audio.a1/a3), which A4 migrates; it judges every clip right. */
+    /** A3's winner, rewritten under the old package names (prophecy.audio.a1/a3), which A4 migrates; it judges every clip right. */
     @Test(timeout = 180000)
     public void a4LoadsAnOldWinnerAndShowsBothSounds() throws Exception {
         File dir = Dirs.fresh("a4");
-        JobData.beatAndWinner(dir);
+        JobData.beatAndBackground(dir);
+        JobData.run(dir, "prophecy.audio.a03.A3", null);
         Path winner = new File(dir, "halloffame/a03_ewf_winner.tree").toPath();
         String old = new String(Files.readAllBytes(winner)).replace("audio.a01.", "audio.a1.").replace("audio.a03.", "audio.a3.");
         assertTrue(old, old.startsWith("prophecy.audio.a3.") && old.contains("prophecy.audio.a1.Loudness"));

@@ -14,7 +14,9 @@ public class A5Test {
     @Test(timeout = 180000)
     public void a5ScoresTheWinnerOnBothSounds() throws Exception {
         File dir = Dirs.fresh("a5");
-        JobData.beatAndWinner(dir);
+        JobData.beatAndBackground(dir);
+        JobData.run(dir, "prophecy.audio.a03.A3", null);
+        assertTrue(new File(dir, "halloffame/a03_ewf_results.txt").length() > 0);
         String out = JobData.run(dir, "prophecy.audio.a05.A5", "beat.wav");
         assertTrue(out, out.contains("\ndata/audio/beat.wav\n#1 PERFECT [100.0%] TranslateClipSize\n"));
         assertTrue(out, out.contains("\ndata/audio/background.wav\n#1 PERFECT [100.0%] TranslateClipSize\n"));
@@ -25,8 +27,7 @@ public class A5Test {
     @Test(timeout = 180000)
     public void a5WithoutWinnerFails() throws Exception {
         File dir = Dirs.fresh("a5n");
-        JobData.beatAndWinner(dir);
-        new File(dir, "halloffame/a03_ewf_winner.tree").delete();
+        JobData.beatAndBackground(dir);
         Child c = Child.start(dir, "prophecy.audio.a05.A5");
         try {
             assertTrue(c.waitForExit(120000) != 0);
