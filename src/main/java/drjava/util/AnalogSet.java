@@ -2,6 +2,7 @@ package drjava.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -54,7 +55,11 @@ public class AnalogSet<A> implements ToTree, FromTree {
     /** A fresh list, highest value first; equal values keep insertion order. */
     public List<A> sortedByDescValue() {
         List<A> list = new ArrayList<A>(values.keySet());
-        Collections.sort(list, (a, b) -> Double.compare(values.get(b), values.get(a)));
+        Collections.sort(list, new Comparator<A>() {
+            public int compare(A a, A b) {
+                return Double.compare(values.get(b), values.get(a));
+            }
+        });
         return list;
     }
 

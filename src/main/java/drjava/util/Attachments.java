@@ -12,7 +12,12 @@ public class Attachments {
 
     public static void add(Object target, Object attachment) {
         synchronized (map) {
-            map.computeIfAbsent(target, k -> new ArrayList<Object>()).add(attachment);
+            List<Object> list = map.get(target);
+            if (list == null) {
+                list = new ArrayList<Object>();
+                map.put(target, list);
+            }
+            list.add(attachment);
         }
     }
 

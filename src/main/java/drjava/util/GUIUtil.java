@@ -23,7 +23,11 @@ public class GUIUtil {
     public static void showFrame(Window window) {
         if (!SwingUtilities.isEventDispatchThread()) {
             try {
-                SwingUtilities.invokeAndWait(() -> showFrame(window));
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        showFrame(window);
+                    }
+                });
             } catch (InvocationTargetException e) {
                 throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
             } catch (InterruptedException e) {

@@ -2,6 +2,7 @@ package drjava.util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +37,11 @@ public class MultiCoreUtil {
         try {
             List<Future<B>> futures = new ArrayList<Future<B>>();
             for (final A a : list)
-                futures.add(pool.submit(() -> f.get(a)));
+                futures.add(pool.submit(new Callable<B>() {
+                    public B call() {
+                        return f.get(a);
+                    }
+                }));
             List<B> result = new ArrayList<B>();
             for (Future<B> future : futures)
                 result.add(future.get());

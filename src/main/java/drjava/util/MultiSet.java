@@ -11,7 +11,8 @@ public class MultiSet<A> {
     private int size;
 
     public void add(A a) {
-        counts.merge(a, 1, Integer::sum);
+        Integer n = counts.get(a);
+        counts.put(a, n == null ? 1 : n + 1);
         size++;
     }
 

@@ -1,5 +1,7 @@
 package drjava.util;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import javax.swing.JComponent;
 import javax.swing.Timer;
 import javax.swing.event.AncestorEvent;
@@ -18,7 +20,11 @@ public class SwingTimerHelper {
     }
 
     public SwingTimerHelper(final Runnable runnable, int ms) {
-        timer = new Timer(ms, e -> runnable.run());
+        timer = new Timer(ms, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                runnable.run();
+            }
+        });
     }
 
     /** The timer runs while the component is showing (starts at once if it already is). */

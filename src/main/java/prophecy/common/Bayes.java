@@ -7,6 +7,7 @@ import drjava.util.Tree;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -58,7 +59,12 @@ public class Bayes implements ToTree, Displayable {
     }
 
     private int[] counts(String word) {
-        return words.computeIfAbsent(word, w -> new int[2]);
+        int[] c = words.get(word);
+        if (c == null) {
+            c = new int[2];
+            words.put(word, c);
+        }
+        return c;
     }
 
     /** The spam probability of a word's counts, within the params' bounds. */
@@ -92,8 +98,12 @@ public class Bayes implements ToTree, Displayable {
 
     private List<String> bySignificance() {
         List<String> list = new ArrayList<String>(words.keySet());
-        list.sort((a, b) -> Double.compare(Math.abs(getProbability(words.get(b)) - 0.5),
-                Math.abs(getProbability(words.get(a)) - 0.5)));
+        list.sort(new Comparator<String>() {
+            public int compare(String a, String b) {
+                return Double.compare(Math.abs(getProbability(words.get(b)) - 0.5),
+                        Math.abs(getProbability(words.get(a)) - 0.5));
+            }
+        });
         return list;
     }
 

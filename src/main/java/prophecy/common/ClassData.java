@@ -16,8 +16,13 @@ public class ClassData {
     private ClassData(Class<?> c) {
         file = new File(Prophecy.memoryDir() + "classdata/" + c.getName() + ".properties");
         if (file.exists())
-            try (InputStream in = new FileInputStream(file)) {
-                properties.load(in);
+            try {
+                InputStream in = new FileInputStream(file);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -38,8 +43,13 @@ public class ClassData {
 
     public void save() {
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            properties.store(out, null);
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                properties.store(out, null);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Point;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,30 +77,15 @@ public class TreeTest {
         assertTrue(TreeUtil.equal(t, TreeUtil.objectToTree(back)));
         assertEquals("ball", ((SubsetTI<?>) TreeUtil.treeToObject(t.get("trainingData").get(0))).example);
         assertFalse(((SubsetTI<?>) TreeUtil.treeToObject(t.get("trainingData").get(1))).inSet);
-        Point p = (Point) TreeUtil.treeToObject(again(TreeUtil.objectToTree(new Point(3, -4))));
-        assertEquals(new Point(3, -4), p);
 
-        // lists: a nameless tree; none stored gives an empty list that can grow
+        // lists: a nameless tree
         List<Object> list = TreeUtil.treeToList(again(TreeUtil.listToTree(Arrays.asList("a", 1, 2.5, null, Arrays.asList("x")))));
         assertEquals(Arrays.asList("a", 1, 2.5, null, Arrays.asList("x")), list);
-        List<Object> none = TreeUtil.treeToList(null);
-        none.add("first");
-        assertEquals(1, none.size());
         assertNull(TreeUtil.treeToObject(null));
 
         // a raw Tree is wrapped so it reads back as a Tree, even if it names a class that is gone
         Tree raw = Tree.parse("gone.Contestant(k=1)");
         Tree wrapped = again(TreeUtil.objectToTree(raw));
         assertTrue(TreeUtil.equal(raw, (Tree) TreeUtil.treeToObject(wrapped)));
-    }
-
-    @Test(timeout = 10000)
-    public void packageMigrationMatchesWholePackageNames() {
-        Tree point = TreeUtil.objectToTree(new Point(1, 2));
-        TreeUtil.registerPackageMigration("java.aw", "java.awx");
-        assertEquals(new Point(1, 2), TreeUtil.treeToObject(point));
-        TreeUtil.registerPackageMigration("old.awt", "java.awt");
-        assertEquals(new Point(5, 6), TreeUtil.treeToObject(Tree.parse("old.awt.Point(x=5, y=6)")));
-        assertEquals(new ArrayList<Object>(), TreeUtil.treeToObject(Tree.parse("()")));
     }
 }

@@ -20,10 +20,4 @@ public class Lifeform {
         }
         System.err.println(text);
     }
-
-    public List<String> getLog() {
-        synchronized (log) {
-            return new ArrayList<String>(log);
-        }
-    }
 }

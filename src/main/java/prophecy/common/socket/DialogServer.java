@@ -21,11 +21,6 @@ public class DialogServer {
         this.callable = callable;
     }
 
-    public DialogServer(ServerSocket serverSocket, SocketCallable callable) {
-        this(serverSocket.getLocalPort(), callable);
-        this.serverSocket = serverSocket;
-    }
-
     /** Puts the guard in front of the calls; it passes them on to what took them before. */
     public synchronized void addGuard(SocketGuard guard) {
         guard.setFollowUp(callable);

@@ -17,42 +17,42 @@ import prophecy.joe.joe06.JoeUI;
  */
 public class Joe09 extends AbstractJoe {
 
-    private WordCollector words = new WordCollector(Prophecy.memoryDir() + "joe09");
-    private WordRecorder recorder;
+	private WordCollector words = new WordCollector(Prophecy.memoryDir() + "joe09");
+	private WordRecorder recorder;
 
-    public Joe09(JoeUI ui, UClient client) {
-        super(ui, client);
-        aibo.getConnectionLostFlag().onRaise(new Runnable() {
-            public void run() {
-                ui.dispose();
-            }
-        });
-        aibo.getSpeech();
-        ui.showHealth(aibo.getHealth());
+	public Joe09(JoeUI ui, UClient client) {
+		super(ui, client);
+		aibo.getConnectionLostFlag().onRaise(new Runnable() {
+			public void run() {
+				ui.dispose();
+			}
+		});
+		aibo.getSpeech();
+		ui.showHealth(aibo.getHealth());
 
-        recorder = new WordRecorder(new SoundIn(aibo), words);
-        recorder.addListener(new WordRecorderListener() {
-            public void wordRecorded(Sound word) {
-                answer();
-            }
-        });
-        recorder.getBufferProcessedTrigger().addListener(new Runnable() {
-            public void run() {
-                showStatus();
-            }
-        });
-        showStatus();
-    }
+		recorder = new WordRecorder(new SoundIn(aibo), words);
+		recorder.addListener(new WordRecorderListener() {
+			public void wordRecorded(Sound word) {
+				answer();
+			}
+		});
+		recorder.getBufferProcessedTrigger().addListener(new Runnable() {
+			public void run() {
+				showStatus();
+			}
+		});
+		showStatus();
+	}
 
-    private void answer() {
-        File word = words.randomWord();
-        // the microphone hears the answer too: don't learn it
-        recorder.setIgnoreNextWordCountdown(SoundUtil.loadSound(word.getPath()).getSeconds() + 1, "own voice");
-        aibo.playSoundAndMoveMouth(word);
-    }
+	private void answer() {
+		File word = words.randomWord();
+		// the microphone hears the answer too: don't learn it
+		recorder.setIgnoreNextWordCountdown(SoundUtil.loadSound(word.getPath()).getSeconds() + 1, "own voice");
+		aibo.playSoundAndMoveMouth(word);
+	}
 
-    private void showStatus() {
-        String last = recorder.getLastAction();
-        ui.showAction(words.size() + " words" + (last == null ? "" : ", " + last));
-    }
+	private void showStatus() {
+		String last = recorder.getLastAction();
+		ui.showAction(words.size() + " words" + (last == null ? "" : ", " + last));
+	}
 }

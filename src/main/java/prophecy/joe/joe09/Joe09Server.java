@@ -8,18 +8,18 @@ import prophecy.joe.joe07.JoeServer;
 
 public class Joe09Server extends JoeServer {
 
-    public Joe09Server() {
-        super("Joe09");
-    }
+	public Joe09Server() {
+		super("Joe09");
+	}
 
-    @Override
-    protected AbstractJoe makeJoe(UClient client) {
-        return new Joe09(new RetroUI06("Joe09"), client);
-    }
+	@Override
+	protected AbstractJoe makeJoe(UClient client) {
+		return new Joe09(new RetroUI06("Joe09"), client);
+	}
 
-    public static void main(String[] args) {
-        Joe09Server server = new Joe09Server();
-        server.asMainApplication();
-        server.config();
-    }
+	public static void main(String[] args) {
+		Joe09Server server = new Joe09Server();
+		server.asMainApplication();
+		server.config();
+	}
 }

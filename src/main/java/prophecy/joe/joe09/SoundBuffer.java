@@ -6,22 +6,22 @@ import prophecy.common.sound.Sound;
 
 /** A sound that grows by appending. */
 public class SoundBuffer {
-    private float sampleRate;
-    private float[] samples = new float[0];
+	private float sampleRate;
+	private float[] samples = new float[0];
 
-    public void append(Sound sound) {
-        sampleRate = sound.getSampleRate();
-        float[] more = sound.getSamples();
-        int n = samples.length;
-        samples = Arrays.copyOf(samples, n + more.length);
-        System.arraycopy(more, 0, samples, n, more.length);
-    }
+	public void append(Sound sound) {
+		sampleRate = sound.getSampleRate();
+		float[] more = sound.getSamples();
+		int n = samples.length;
+		samples = Arrays.copyOf(samples, n + more.length);
+		System.arraycopy(more, 0, samples, n, more.length);
+	}
 
-    public double getSeconds() {
-        return sampleRate == 0 ? 0 : samples.length / (double) sampleRate;
-    }
+	public double getSeconds() {
+		return sampleRate == 0 ? 0 : samples.length / (double) sampleRate;
+	}
 
-    public Sound getSound() {
-        return new Sound(sampleRate, samples.clone());
-    }
+	public Sound getSound() {
+		return new Sound(sampleRate, samples.clone());
+	}
 }

@@ -39,8 +39,4 @@ public class M14Calc extends SheetApp {
             lAnswer.setText(e.getMessage());
         }
     }
-
-    public void start() {
-        showFrame();
-    }
 }

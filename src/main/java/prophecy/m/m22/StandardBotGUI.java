@@ -85,11 +85,7 @@ public class StandardBotGUI extends JPanel implements Updatable {
     public static class ChatPanel extends JPanel {
         private JEditorPane pane = new JEditorPane("text/html", "");
         private StringBuilder html = new StringBuilder();
-        private ChatRenderer renderer = new ChatRenderer() {
-            public String renderMessage(String nick, String text) {
-                return "<b>" + nick + ":</b> " + text;
-            }
-        };
+        private ChatRenderer renderer;
 
         public ChatPanel() {
             super(new BorderLayout());

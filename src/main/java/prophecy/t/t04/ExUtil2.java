@@ -7,31 +7,31 @@ import prophecy.m.m30.Expandable;
 
 /** Evaluation helpers for script values (Expandables, IRunnables and plain values). */
 public class ExUtil2 {
-    /** x as a T, expanding Expandables (which have no side effects) on the way; null if it is none. */
-    public static <T> T convert(Object x, Class<T> c) {
-        while (!c.isInstance(x) && x instanceof Expandable) x = ((Expandable) x).expand();
-        return c.isInstance(x) ? c.cast(x) : null;
-    }
+	/** x as a T, expanding Expandables (which have no side effects) on the way; null if it is none. */
+	public static <T> T convert(Object x, Class<T> c) {
+		while (!c.isInstance(x) && x instanceof Expandable) x = ((Expandable) x).expand();
+		return c.isInstance(x) ? c.cast(x) : null;
+	}
 
-    /** Runs x once if it is an IRunnable and returns the result; else returns x. */
-    public static Object runIfRunnable(Object x) {
-        if (!(x instanceof IRunnable)) return x;
-        try {
-            return ((IRunnable) x).run();
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
+	/** Runs x once if it is an IRunnable and returns the result; else returns x. */
+	public static Object runIfRunnable(Object x) {
+		if (!(x instanceof IRunnable)) return x;
+		try {
+			return ((IRunnable) x).run();
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
 
-    /** Runs and expands x until a plain value is left, which must be a T. */
-    public static <T> T runAndConvert(Object x, Class<T> c) {
-        return Omnivore.runAndConvert(x, c);
-    }
+	/** Runs and expands x until a plain value is left, which must be a T. */
+	public static <T> T runAndConvert(Object x, Class<T> c) {
+		return Omnivore.runAndConvert(x, c);
+	}
 
-    /** The text of x's value. */
-    public static String toString(Object x) {
-        return String.valueOf(Omnivore.reduce(x));
-    }
+	/** The text of x's value. */
+	public static String toString(Object x) {
+		return String.valueOf(Omnivore.reduce(x));
+	}
 }

@@ -27,11 +27,14 @@ public class Hull {
     public void makeJar(String path) throws IOException {
         File file = new File(path);
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
-        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(file))) {
+        JarOutputStream jar = new JarOutputStream(new FileOutputStream(file));
+        try {
             for (Map.Entry<String, byte[]> e : classFiles.entrySet()) {
                 jar.putNextEntry(new JarEntry(e.getKey()));
                 jar.write(e.getValue());
             }
+        } finally {
+            jar.close();
         }
     }
 }

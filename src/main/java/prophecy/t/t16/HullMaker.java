@@ -13,9 +13,14 @@ public class HullMaker {
         Map<String, byte[]> classFiles = new LinkedHashMap<String, byte[]>();
         for (Class<?> c = object.getClass(); c != null && !isJDK(c); c = c.getSuperclass()) {
             String entry = c.getName().replace('.', '/') + ".class";
-            try (InputStream in = c.getClassLoader().getResourceAsStream(entry)) {
+            try {
+                InputStream in = c.getClassLoader().getResourceAsStream(entry);
                 if (in == null) throw new RuntimeException("Class file not found: " + entry);
-                classFiles.put(entry, in.readAllBytes());
+                try {
+                    classFiles.put(entry, in.readAllBytes());
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -5,9 +5,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
+
 import prophecy.common.InspectionNode;
 import prophecy.common.InspectionUtil;
 import prophecy.common.Prophecy;
+import prophecy.common.Visualizable;
 import prophecy.common.image.ImageSet;
 
 /**
@@ -37,7 +40,11 @@ public class ImageBrowser {
             InspectionNode setNode = new InspectionNode(dir.getPath());
             for (ImageSet.Image image : new ImageSet(dir.getPath(), names.toArray(new String[0])).getImages()) {
                 InspectionNode node = new InspectionNode(image.comment.isEmpty() ? image.name : image.name + ": " + image.comment, image, true);
-                node.setVisualizable(() -> new ImageMetaSurface(image.image, new ImageMeta(image.comment)));
+                node.setVisualizable(new Visualizable() {
+                    public JComponent visualize() {
+                        return new ImageMetaSurface(image.image, new ImageMeta(image.comment));
+                    }
+                });
                 setNode.add(node);
             }
             root.add(setNode);

@@ -6,6 +6,8 @@ import java.awt.Graphics2D;
 import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.PointerInfo;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -32,8 +34,16 @@ public class Eyes extends SheetApp {
         };
         surface.setMinimumSize(new Dimension(300, 180));
         addComponent(surface);
-        timer = new Timer(50, e -> surface.repaint());
-        addListener(() -> { if (isRetired()) timer.stop(); });
+        timer = new Timer(50, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                surface.repaint();
+            }
+        });
+        addListener(new Runnable() {
+            public void run() {
+                if (isRetired()) timer.stop();
+            }
+        });
     }
 
     /** Eye centered at (cx, cy) with radii rx, ry; the pupil moves toward p but stays inside. */

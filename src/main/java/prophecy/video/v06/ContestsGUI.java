@@ -4,6 +4,8 @@ import drjava.util.Errors;
 import drjava.util.Tree;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +13,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import prophecy.common.ContestOnDisk;
 import prophecy.common.ContestUtil;
@@ -34,12 +38,24 @@ public class ContestsGUI extends SheetApp {
         super("Contests");
         addBlueHeading("Contests on disk");
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        table.getSelectionModel().addListSelectionListener(e -> showHallOfFame());
+        table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                showHallOfFame();
+            }
+        });
         JScrollPane scrollPane = new JScrollPane(table);
         scrollPane.setPreferredSize(new Dimension(600, 120));
         addComponent(scrollPane);
-        addButton("Run with standard UI", e -> runSelected());
-        addButton("Clear hall of fame", e -> clearSelected());
+        addButton("Run with standard UI", new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                runSelected();
+            }
+        });
+        addButton("Clear hall of fame", new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                clearSelected();
+            }
+        });
         addBlueHeading("Hall of fame");
         hallPanel.setPreferredSize(new Dimension(600, 300));
         hallPanel.setMinimumSize(hallPanel.getPreferredSize());
@@ -67,18 +83,24 @@ public class ContestsGUI extends SheetApp {
     private void runSelected() {
         ContestOnDisk contest = getSelected();
         if (contest == null) return;
-        new Thread(() -> {
-            try {
-                OpenContestRun run = contest.getOpenContestRun();
-                List contestants = new ArrayList(contest.getHallOfFame().getContestants());
-                run.clearHallOfFame();
-                for (Object contestant : contestants)
-                    run.addContestant(contestant);
-                run.runWithStandardUI();
-            } catch (Throwable e) {
-                Errors.add(e);
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    OpenContestRun run = contest.getOpenContestRun();
+                    List contestants = new ArrayList(contest.getHallOfFame().getContestants());
+                    run.clearHallOfFame();
+                    for (Object contestant : contestants)
+                        run.addContestant(contestant);
+                    run.runWithStandardUI();
+                } catch (Throwable e) {
+                    Errors.add(e);
+                }
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        refresh();
+                    }
+                });
             }
-            SwingUtilities.invokeLater(() -> refresh());
         }).start();
     }
 

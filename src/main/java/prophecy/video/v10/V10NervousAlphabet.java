@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Random;
 
 import javax.swing.Timer;
@@ -35,8 +37,16 @@ public class V10NervousAlphabet extends SheetApp {
         };
         surface.setMinimumSize(new Dimension(350, 200));
         addComponent(surface);
-        timer = new Timer(100, e -> surface.repaint());
-        addListener(() -> { if (isRetired()) timer.stop(); });
+        timer = new Timer(100, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                surface.repaint();
+            }
+        });
+        addListener(new Runnable() {
+            public void run() {
+                if (isRetired()) timer.stop();
+            }
+        });
     }
 
     public void start() {

@@ -3,9 +3,6 @@ package prophecy.t.t06;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +19,8 @@ public class TreeCLITest {
     /** Each call: a TreeCLI with the standard commands, Echo and stop (exitLoop); after the loop one more line is read. */
     @Before
     public void startServer() throws Exception {
-        ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        port = ss.getLocalPort();
-        server = new DialogServer(ss, h -> {
+        port = Desk.freePort();
+        server = new DialogServer(port, h -> {
             TreeCLI cli = new TreeCLI();
             cli.addStandardCmds();
             cli.addCmd(new Cmd("Echo") {
