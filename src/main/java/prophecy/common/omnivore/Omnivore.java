@@ -43,7 +43,8 @@ public class Omnivore {
         return c.cast(r);
     }
 
-    private static Object run(IRunnable r) {
+    /** Runs r once; a checked exception comes out wrapped in a RuntimeException. */
+    public static Object run(IRunnable r) {
         try {
             return r.run();
         } catch (RuntimeException e) {

@@ -15,14 +15,7 @@ public class ExUtil2 {
 
 	/** Runs x once if it is an IRunnable and returns the result; else returns x. */
 	public static Object runIfRunnable(Object x) {
-		if (!(x instanceof IRunnable)) return x;
-		try {
-			return ((IRunnable) x).run();
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return x instanceof IRunnable ? Omnivore.run((IRunnable) x) : x;
 	}
 
 	/** Runs and expands x until a plain value is left, which must be a T. */
