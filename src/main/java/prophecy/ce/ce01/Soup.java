@@ -122,7 +122,7 @@ public class Soup implements Reporter {
                                 Object other = ingredients.get(j);
                                 // Replaced objects take no further part in reactions, either as
                                 // actor or as partner.
-                                if (!hasReplacement(other)) {
+                                if (!hasReplacement(other) && !hasReplacement(activeIngredient)) {
                                     for (PossibleReaction possibleReaction : possibleReactions) {
                                         if (possibleReaction.getBClass().isInstance(other)) {
                                             if (possibleReaction.runWith(other)) {

@@ -33,6 +33,19 @@ public class SoupTest extends XTestCase {
     }
 
     /**
+     * A query replaced by its first matching UserState takes no part in further reactions.
+     */
+    public void testReplacedQueryReactsOnce() {
+        soup.add(new UserStateQuery(nick));
+        soup.add(new UserState(nick, true, "here", new Evidence(this)));
+        soup.add(new UserState(nick, true, "there", new Evidence(this)));
+
+        soup.stir();
+
+        assertEquals(1, soup.getIngredients(CurrentUserState.class).size());
+    }
+
+    /**
      * The state with timestamp 2000 supersedes the one with 1000. The newer state is not replaced,
      * because 1000 is not later than 2000.
      */

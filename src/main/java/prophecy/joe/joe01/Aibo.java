@@ -77,27 +77,32 @@ public class Aibo {
 			AudioFileFormat fformat = AudioSystem.getAudioFileFormat(file);
 			AudioFormat format = fformat.getFormat();
 			AudioInputStream ais = AudioSystem.getAudioInputStream(file);	
-			// Chunk size is 524288 bytes (512 KiB). Each chunk is preceded by a BIN header giving
-			// the byte count actually read, so a short final chunk announces its real length.
-			int numBytes = 524288;
-			byte[] audioBytes = new byte[numBytes];
-			int numBytesRead = 0;
-			while ((numBytesRead = ais.read(audioBytes)) != -1) {
-				// The header gives channels, sample rate truncated to int, and bits per sample.
-				send("speaker.val = BIN " + numBytesRead + " raw " + format.getChannels() + " " + (int) format.getSampleRate() + " " + format.getSampleSizeInBits() + " 1;");
-				try {
-					client.effectiveSend (audioBytes,numBytesRead);
-				} catch (IOException e) {
-					// A failed binary send is only logged, and the loop goes on with the next
-					// chunk.
-					System.out.println("Send binary error");
+			try {
+				// Chunk size is 524288 bytes (512 KiB). Each chunk is preceded by a BIN header giving
+				// the byte count actually read, so a short final chunk announces its real length.
+				int numBytes = 524288;
+				byte[] audioBytes = new byte[numBytes];
+				int numBytesRead = 0;
+				while ((numBytesRead = ais.read(audioBytes)) != -1) {
+					// The header gives channels, sample rate truncated to int, and bits per sample.
+					send("speaker.val = BIN " + numBytesRead + " raw " + format.getChannels() + " " + (int) format.getSampleRate() + " " + format.getSampleSizeInBits() + " 1;");
+					try {
+						client.effectiveSend (audioBytes,numBytesRead);
+					} catch (IOException e) {
+						// A failed binary send is logged and ends playing, as the robot still
+						// waits for the announced bytes.
+						System.out.println("Send binary error");
+						throw e;
+					}
 				}
-			}		
+			} finally {
+				ais.close();
+			}
 			} catch (IOException e) {
 				throw new RuntimeException(e);
 			} catch (UnsupportedAudioFileException e) {
-				// An unsupported format prints a stack trace, and the method still returns 0.
-				e.printStackTrace();
+				// An unsupported format is a failure too, like an unreadable file.
+				throw new RuntimeException(e);
 			}
 			return (0);
 		}

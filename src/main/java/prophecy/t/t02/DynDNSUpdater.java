@@ -15,7 +15,8 @@ import javax.swing.JOptionPane;
 
 public class DynDNSUpdater {
 	/**
-	 * Host and IP go into the query unencoded. The server's raw response text is returned.
+	 * Host and IP go into the query unencoded. The server's raw response text is returned; an
+	 * answer other than "good" or "nochg" (such as "badauth" or "nohost") is thrown as an error.
 	 */
 	public String update(String user, String pass, String host, String ip) throws IOException {
 		String urlAddr = System.getProperty("dyndns.update.url", "https://members.dyndns.org/nic/update")
@@ -30,6 +31,7 @@ public class DynDNSUpdater {
 		authorize(connection, user, pass);
 		String r = StreamUtil.readFully(connection.getInputStream());
 		System.out.println("Server response: " + r);
+		if (!r.startsWith("good") && !r.startsWith("nochg")) throw new IOException("Update refused: " + r);
 		return r;
 	}
 	public static void main(String[] ps) throws IOException {

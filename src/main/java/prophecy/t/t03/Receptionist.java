@@ -84,7 +84,7 @@ public class Receptionist implements SocketCallable {
 	public void setServerName(String s) {
 		serverName = s;
 		}
-	public Collection<String> getAddresses() {
+	public synchronized Collection<String> getAddresses() {
 		return new Lizt(map.keySet());
 	}
 }

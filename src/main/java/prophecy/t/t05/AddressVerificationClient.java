@@ -36,7 +36,12 @@ public class AddressVerificationClient {
 
     socketHandler.println(new Tree("verify address").add("url", myURL).toString());
     String activationRequest = socketHandler.readLine();
-    checkFragment(activationRequest, "enter key");
+    try {
+      checkFragment(activationRequest, "enter key");
+    } catch (Failure f) {
+      socketHandler.close();
+      throw f;
+    }
 
     socketHandler.setKeepOpen(true);
     return new WaitState() {
@@ -45,8 +50,8 @@ public class AddressVerificationClient {
         if (result.isSuccess()) {
           socketHandler.println(result.get());
           String s = socketHandler.readLine();
-          if (!s.startsWith("OK")) throw new Failure("??? " + s);
           socketHandler.close();
+          if (!s.startsWith("OK")) throw new Failure("??? " + s);
           return s;
         } else return result;
       }

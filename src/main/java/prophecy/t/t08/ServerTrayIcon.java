@@ -12,6 +12,7 @@ import java.io.IOException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import prophecy.common.socket.ObjectServer;
@@ -92,9 +93,14 @@ public abstract class ServerTrayIcon {
         }
       }
     }));
-    ready = true;
-    if (openConsole && objectServer != null) openConsole();
-    btnConsole.setEnabled(true);
+    // On the event thread, as the button's handler, so a press during this is not lost
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        ready = true;
+        if (openConsole && objectServer != null) openConsole();
+        btnConsole.setEnabled(true);
+      }
+    });
   }
 
   private void openConsole() {

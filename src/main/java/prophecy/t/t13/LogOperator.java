@@ -94,6 +94,8 @@ public class LogOperator implements SocketCallable {
                 String s = logName;
                 closeLog();
                 handler.ok(new Tree("Log closed").addString(s));
+            } else {
+                handler.error(new Tree("No log open"));
             }
         }
     }

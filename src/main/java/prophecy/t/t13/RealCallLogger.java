@@ -23,8 +23,13 @@ public class RealCallLogger implements CallLogger {
     public PacketLogger makePacketLogger() {
         SocketHandler handler = new Contacter(monitorURL).callJ();
         final LogOperatorClient client = new LogOperatorClient();
-        client.startCommunication(handler);
-        client.openLog("call");
+        try {
+            client.startCommunication(handler);
+            client.openLog("call");
+        } catch (RuntimeException e) {
+            handler.close();
+            throw e;
+        }
 
         return new PacketLogger() {
             public void closeLog() {

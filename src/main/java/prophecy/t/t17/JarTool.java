@@ -41,7 +41,12 @@ public class JarTool {
       frame.setSize(500,500);
       
       SexyTableModel<JarEntry> tableModel = new SexyTableModel<JarEntry>(new ColPath(), new ColName());
-      ArrayList<JarEntry> entries = getEntries(jar);
+      ArrayList<JarEntry> entries;
+      try {
+        entries = getEntries(jar);
+      } finally {
+        jar.close();
+      }
       tableModel.setList(entries);
       JTable table = new JTable(tableModel);
       frame.getContentPane().add(new JScrollPane(table));

@@ -30,7 +30,7 @@ public class T17ProtectedAgentServer {
 
     // Make and wrap entry point
     AgentEntryPoint agentEntryPoint = new AgentEntryPoint(objectDB);
-    PasswordCheck passwordCheck = new PasswordCheck("t17");
+    PasswordCheck passwordCheck = new PasswordCheck(System.getProperty("prophecy.t17.password", "t17"));
     passwordCheck.setFollowUp(agentEntryPoint);
     
     // Make entry-point URL 

@@ -34,7 +34,7 @@ public class TestRunAgent {
     SocketHandler socketHandler = new Contacter(url).callJ();
     
     // Log in
-    PasswordClient passwordClient = new PasswordClient("t17");
+    PasswordClient passwordClient = new PasswordClient(System.getProperty("prophecy.t17.password", "t17"));
     passwordClient.logIn(socketHandler);
     
     // Start file transfer session

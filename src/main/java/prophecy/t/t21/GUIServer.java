@@ -112,12 +112,14 @@ public class GUIServer {
     class CmdShow extends Cmd {
       public void run(Tree input, SocketHandler handler) {
         frames.get(frames.size() - 1).setVisible(true);
+        handler.ok();
       }
     }
         
     class CmdButton extends Cmd {
       public void run(Tree input, SocketHandler handler) {
         frames.get(frames.size() - 1).getContentPane().add(new JButton("Anonymous button"));
+        handler.ok();
       }
     }
 

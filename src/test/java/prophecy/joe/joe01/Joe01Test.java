@@ -1,10 +1,20 @@
 package prophecy.joe.joe01;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static prophecy.joe.StandIns.assertInOrder;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import liburbi.UClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,5 +57,27 @@ public class Joe01Test {
             "stop wag;", "tailPhase=0;", "tailTilt = 0 & wag: { tailPan = 0 sin:4.0s ampli:35", "every (1s) { wag: 1 } },",
             "sin:3.0s ampli:35 getphase:tailPhase phase:tailPhase2 },", "sin:2.0s", "sin:1.0s");
         assertInOrder(joe.output(), "3", "2", "1");
+    }
+
+    @Test(timeout = 60000)
+    public void playSoundClosesItsFileAndFailsOnANonSound() throws Exception {
+        File dir = Dirs.fresh("play");
+        File wav = new File(dir, "beep.wav"), text = new File(dir, "note.txt");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[1600]), new AudioFormat(8000, 16, 1, true, false), 800),
+            AudioFileFormat.Type.WAVE, wav);
+        Files.write(text.toPath(), "no sound".getBytes());
+        Aibo aibo = new Aibo(new UClient("127.0.0.1"));
+        try {
+            aibo.playSound(wav.getPath());
+            for (File fd : new File("/proc/self/fd").listFiles())
+                assertNotEquals("still open", wav.getCanonicalPath(), fd.getCanonicalPath());
+            try {
+                aibo.playSound(text.getPath());
+                fail("played a text file");
+            } catch (RuntimeException expected) {
+            }
+        } finally {
+            aibo.disconnect();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package prophecy.t.t02;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,6 +85,17 @@ public class DynDNSRunTest {
         try {
             assertTrue(c.output(), c.waitFor("IP unchanged (127.0.0.2)", 30000));
             assertTrue(c.output(), c.output().matches("(?s)IP changed: 127\\.0\\.0\\.2\nUpdating myhost\nURL: .*\nServer response: good 127\\.0\\.0\\.2\nIP unchanged.*"));
+        } finally {
+            c.kill();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void daemonCountsARefusedUpdateAsAnError() throws Exception {
+        Child c = Child.start(dir, settings, "prophecy.t.t02.DNSUpdateDaemon", "host=myhost", "user=user", "pass=wrong", "period=1");
+        try {
+            assertTrue(c.output(), c.waitFor("Series paused after error: java.lang.RuntimeException: java.io.IOException: Update refused: badauth", 30000));
+            assertFalse(c.output(), c.output().contains("IP unchanged"));
         } finally {
             c.kill();
         }

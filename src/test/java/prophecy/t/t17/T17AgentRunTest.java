@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -36,6 +37,20 @@ public class T17AgentRunTest {
         } finally {
             server.kill();
             if (hold400 != null) hold400.close();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void passwordSettingReplacesTheBuiltInOne() throws Exception {
+        Child server = Child.start(Dirs.fresh("t17s"), Arrays.asList("-Dprophecy.t17.password=s3cret"), "prophecy.t.t17.T17ProtectedAgentServer");
+        try (Desk.Talk t = new Desk.Talk(Desk.serverPort(server, 0))) {
+            t.line();
+            t.send("AgentEntryPoint").line();
+            assertTrue(t.line().contains("Please enter password"));
+            assertTrue(t.send("try(t17)").line().startsWith("ERROR"));
+            assertTrue(t.send("try(s3cret)").line().startsWith("OK"));
+        } finally {
+            server.kill();
         }
     }
 }

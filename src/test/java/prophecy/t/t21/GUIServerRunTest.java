@@ -24,7 +24,9 @@ public class GUIServerRunTest {
             try (Desk.Talk t = new Desk.Talk(9998)) {
                 assertEquals("OK 1", t.send("frame").line());
                 assertEquals("OK false", t.send("isVisible(1)").line());
-                assertEquals("OK true", t.send("button").send("show").send("isVisible(1)").line());
+                assertEquals("OK", t.send("button").line());
+                assertEquals("OK", t.send("show").line());
+                assertEquals("OK true", t.send("isVisible(1)").line());
                 w = Gui.window("Safe-Lua-with-Swing-UI!", 20000);
                 assertNotNull(w);
                 assertTrue(Gui.text(w).contains("Anonymous button"));
