@@ -127,8 +127,8 @@ public class InspectionPanel {
 	public void selectRow(int row) {
 		tree.setSelectionRow(row);
 		// Scrolls to the following row as well, so the selected row is not left at the bottom
-		// edge.
-		tree.scrollRowToVisible(row + 1);
+		// edge; the last row scrolls to itself.
+		tree.scrollRowToVisible(Math.min(row + 1, tree.getRowCount() - 1));
 	}
 
 	private static InspectionNode asInspectionNode(Object o) {

@@ -40,28 +40,31 @@ public class SourceBrowser {
 		if (embeddedDir.length() != 0)
 			embeddedDir += "/";
 		ZipFile zipFile = new ZipFile(zipFileName);
-		for (Enumeration<? extends ZipEntry> en = zipFile.entries(); en
-				.hasMoreElements();) {
-			ZipEntry entry = en.nextElement();
-			if (entry.getName().startsWith(embeddedDir)
-					&& entry.getName().endsWith(".java")) {
-				String name = entry.getName().substring(embeddedDir.length());
-				int idx = name.lastIndexOf('/');
-				// Sources directly under embeddedDir, with no slash left in the name, belong to no
-				// package and are skipped.
-				if (idx >= 0) {
-					String pkg = name.substring(0, idx).replace('/', '.');
-					InspectionNode pkgNode = packages.get(pkg);
-					if (pkgNode == null)
-						packages.put(pkg, pkgNode = new InspectionNode(pkg));
-					pkgNode.add(new ZipSourceFile(zipFileName, entry.getName()));
+		try {
+			for (Enumeration<? extends ZipEntry> en = zipFile.entries(); en
+					.hasMoreElements();) {
+				ZipEntry entry = en.nextElement();
+				if (entry.getName().startsWith(embeddedDir)
+						&& entry.getName().endsWith(".java")) {
+					String name = entry.getName().substring(embeddedDir.length());
+					int idx = name.lastIndexOf('/');
+					// Sources directly under embeddedDir, with no slash left in the name, belong to no
+					// package and are skipped.
+					if (idx >= 0) {
+						String pkg = name.substring(0, idx).replace('/', '.');
+						InspectionNode pkgNode = packages.get(pkg);
+						if (pkgNode == null)
+							packages.put(pkg, pkgNode = new InspectionNode(pkg));
+						pkgNode.add(new ZipSourceFile(zipFileName, entry.getName()));
+					}
 				}
 			}
+		} finally {
+			zipFile.close();
 		}
 		// The TreeMap adds packages to root sorted by name.
 		for (InspectionNode node : packages.values())
 			root.add(node);
-		zipFile.close();
 	}
 
 	public void selectPackage(String pkg) {

@@ -38,12 +38,17 @@ public class ZipSourceFile implements Visualizable {
 			// Reads with the platform default charset.
 			Reader reader = new InputStreamReader(zipFile.getInputStream(entry));
 			String text = drjava.util.FileUtil.loadTextFile(reader);
-			zipFile.close();
 			return SourceFile.makeSourceView(text);
 		} catch (IOException e) {
 			drjava.util.Errors.add(e);
 			// Returns null when reading fails; the error goes to Errors.
 			return null;
+		} finally {
+			try {
+				if (zipFile != null) zipFile.close();
+			} catch (IOException e) {
+				drjava.util.Errors.add(e);
+			}
 		}
 	}
 

@@ -3,7 +3,8 @@ package prophecy.audio.a06;
 import prophecy.common.Marker;
 
 /**
- * Span between two markers; Clipifier uses it to skip grid points inside positive clips.
+ * Span between two markers, the begin included; Clipifier uses it to skip grid points inside
+ * positive clips.
  */
 public class Section {
     public final Marker begin;
@@ -15,6 +16,6 @@ public class Section {
     }
 
     public boolean contains(Marker marker) {
-        return begin.before(marker) && end.after(marker);
+        return !begin.after(marker) && end.after(marker);
     }
 }

@@ -73,7 +73,7 @@ public class Shoutbox {
     }
   }
 
-  private void render() {
+  private synchronized void render() {
     snapshot.restore();
     if (commentCount == 0) {
       sheet.addLabel("No comments yet.");
@@ -100,10 +100,15 @@ public class Shoutbox {
   }
 
   private void loadData() throws IOException {
-    commentCount = client.getCommentCount();
-    lastComments = new ArrayList<Comment>();
-    for (int i = commentCount-1; i >= 0 && i >= commentCount-2; i--)
-      lastComments.add(client.getComment(i));
+    int count = client.getCommentCount();
+    // Filled before it is shared, as render reads it on the event thread
+    List<Comment> comments = new ArrayList<Comment>();
+    for (int i = count-1; i >= 0 && i >= count-2; i--)
+      comments.add(client.getComment(i));
+    synchronized (this) {
+      commentCount = count;
+      lastComments = comments;
+    }
   }
 
   public Sheet getSheet() {

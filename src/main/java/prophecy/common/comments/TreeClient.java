@@ -26,10 +26,13 @@ public class TreeClient {
   public Tree ask(Tree question) throws IOException {
     System.out.println("? "+question);
     SocketHandler handler = open(question);
-    Tree answer = getAnswer(handler);
-    System.out.println("! "+answer);
-    handler.close();
-    return answer;
+    try {
+      Tree answer = getAnswer(handler);
+      System.out.println("! "+answer);
+      return answer;
+    } finally {
+      handler.close();
+    }
   }
 
   private Tree getAnswer(SocketHandler handler) throws IOException {
@@ -52,8 +55,9 @@ public class TreeClient {
   public Stream<Tree> ask_keepalive(final Tree question) throws IOException {
     final Stream<Tree> stream = new Stream<Tree>();
     new Thread() { @Override public void run() {
+      SocketHandler handler = null;
       try {
-        SocketHandler handler = open(question);
+        handler = open(question);
         while (true) {
           String line = null;
           line = handler.readLine();
@@ -65,6 +69,7 @@ public class TreeClient {
       } catch (IOException e) {
         Errors.add(e);
       } finally {
+        if (handler != null) handler.close();
         stream.close();
       }
     }}.start();

@@ -61,27 +61,30 @@ public class TreeServer {
   private void handleClient(Socket socket) throws IOException {
     Treelet treelet = freshTreelet();
     final SocketHandler handler = new SocketHandler(socket);
-    String line = handler.readLine();
-    if (line != null) {
-      System.out.println("recvd: "+line);
-      try {
-        Tree question = TreeUtil.textToTree(line);
-        Log.info("? "+question);
-        treelet.serve(question, new TreeRequest() {
-          @Override public void answer(Tree answer) {
-            String answerText = answer == null ? "" : answer.toString();
-            Log.info("! "+answerText);
-            handler.println(answerText);
-          }
-        });
-      } catch (Throwable t) {
-        Errors.add(t);
+    try {
+      String line = handler.readLine();
+      if (line != null) {
+        System.out.println("recvd: "+line);
+        try {
+          Tree question = TreeUtil.textToTree(line);
+          Log.info("? "+question);
+          treelet.serve(question, new TreeRequest() {
+            @Override public void answer(Tree answer) {
+              String answerText = answer == null ? "" : answer.toString();
+              Log.info("! "+answerText);
+              handler.println(answerText);
+            }
+          });
+        } catch (Throwable t) {
+          Errors.add(t);
+        }
       }
+      if (!handler.lineSent())
+        handler.println(""); // the client is waiting for any answer!
+    } finally {
+      handler.close();
+      onClientHandled.trigger();
     }
-    if (!handler.lineSent())
-      handler.println(""); // the client is waiting for any answer!
-    handler.close();
-    onClientHandled.trigger();
   }
 
   public Treelet freshTreelet() {

@@ -195,8 +195,13 @@ public class Restart {
 		}.start();
 	}
 
-	private void appendStatus(String text) {
-		setStatus(getStatus() + "<br>" + text);
+	private void appendStatus(final String text) {
+		// Read and set on the Swing thread, after any status still queued there.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				tvStatus.setText(getStatus() + "<br>" + text, true);
+			}
+		});
 	}
 
 	private String getStatus() {

@@ -6,6 +6,7 @@ import drjava.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -33,9 +34,13 @@ public class Multi<A> extends Model<A> {
 
     private static final int maxSize = 10;
     /**
+     * Orders comparable values, with null (an ordinary value) first.
+     */
+    private static final Comparator NULLS_FIRST = Comparator.nullsFirst(Comparator.naturalOrder());
+    /**
      * A TreeSet keeps values sorted and distinct, so A must be comparable.
      */
-    private Set<A> examples = new TreeSet<A>();
+    private Set<A> examples = new TreeSet<A>(NULLS_FIRST);
 
     public Multi(Set<A> examples) {
         // Keeps the given set itself rather than a copy.
@@ -57,7 +62,8 @@ public class Multi<A> extends Model<A> {
 
     public Model<A> plusExample(A example) {
         // Copied so this model stays as it is; a duplicate leaves the size unchanged.
-        Set<A> newExamples = new TreeSet<A>(examples);
+        Set<A> newExamples = new TreeSet<A>(NULLS_FIRST);
+        newExamples.addAll(examples);
         newExamples.add(example);
         // The 11th distinct value ends the listing and switches to Tilt.
         if (newExamples.size() > maxSize) {

@@ -160,9 +160,9 @@ public class JavaBootLoader {
 
     private void openLog() throws FileNotFoundException {
         screen.print("Logging to: ");
-        java.io.File logFile = new java.io.File(runDir.getPath(), "log.txt");
-        logOut = runDir == null ? null : new RandomAccessFile(logFile, "rw");
-        screen.println(logFile.getPath());
+        java.io.File logFile = runDir == null ? null : new java.io.File(runDir.getPath(), "log.txt");
+        logOut = logFile == null ? null : new RandomAccessFile(logFile, "rw");
+        screen.println(logFile == null ? "no run dir" : logFile.getPath());
     }
 
     private void discoverDirectories() {

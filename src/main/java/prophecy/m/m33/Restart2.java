@@ -132,6 +132,9 @@ public class Restart2 {
                     // The child finds the father through this argument, parsed in main.
                     args.add("port[" + father.getPort() + "]");
                     final VM vm = vmStarter.newVM(Restart2.class, args);
+                    // The child's output is passed on, so it never blocks on a full pipe.
+                    vm.copyOutTo(System.out);
+                    vm.copyErrTo(System.err);
                     // A separate thread waits for the child's exit and reports its exit code.
                     new Thread() {
                         public void run() {
@@ -147,9 +150,14 @@ public class Restart2 {
         }.start();
     }
 
-    private void appendStatus(String text) {
-        // Entries are separated by "<br>".
-        setStatus(getStatus() + "<br>" + text);
+    private void appendStatus(final String text) {
+        // Entries are separated by "<br>". Read and set on the Swing thread, after any status
+        // still queued there.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                tvStatus.setText(getStatus() + "<br>" + text, true);
+            }
+        });
     }
 
     private String getStatus() {

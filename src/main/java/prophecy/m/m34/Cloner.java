@@ -10,6 +10,7 @@ import prophecy.m.m25.Step;
 import prophecy.m.m25.Steps;
 import prophecy.m.m26.ProphecyClassPath;
 import prophecy.m.m33.Father;
+import prophecy.m.m33.VM;
 import prophecy.m.m33.VMStarter;
 
 /**
@@ -68,7 +69,10 @@ public class Cloner {
 					List<String> args = new ArrayList<String>();
 					// Restart3.main parses this exact form, e.g. "fatherport[5000]".
 					args.add("fatherport[" + father.getPort() + "]");
-					vmStarter.newVM(mainClass, args);
+					VM vm = vmStarter.newVM(mainClass, args);
+					// The new VM's output is passed on, so it never blocks on a full pipe.
+					vm.copyOutTo(System.out);
+					vm.copyErrTo(System.err);
 					stepRun.success();
 				} catch (Throwable e) {
 					Errors.add(e);

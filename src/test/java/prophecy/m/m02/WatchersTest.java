@@ -24,6 +24,16 @@ public class WatchersTest {
         assertNull(w.predict());
     }
 
+    @Test
+    public void nullIsOneMoreValue() {
+        StringWatcher w = new StringWatcher();
+        w.feed(null);
+        w.feed("a");
+        w.feed(null);
+        w.feed("b");
+        assertEquals(3, w.getModel().getExamples().size());
+    }
+
     /** As ClockWatch watches a clock: each text stays for 4 samples, then changes. */
     @Test
     public void changeAwareWatcherLearnsRunLengths() {
