@@ -48,8 +48,7 @@ public class Marker implements ToTree {
 	@Override
 	public Tree toTree() {
 		// The seconds value is stored as the first child, with the name as the "name" attribute.
-		Tree tree = new Tree(getClass()).add(new Tree(second)).setString("name", name);
-		return tree;
+		return new Tree(getClass()).add(new Tree(second)).setString("name", name);
 	}
 
 	public Marker(Tree tree) {

@@ -61,8 +61,7 @@ public class Scores<A> implements ToTree, Displayable, InspectableParent {
 
       public String formatScoreLine(A contestant) {
 
-          String s = formatScore(contestant);
-          return s + ObjectUtil.toNiceString(contestant);
+          return formatScore(contestant) + ObjectUtil.toNiceString(contestant);
       }
 
       public String formatScore(A contestant) {
@@ -77,8 +76,7 @@ public class Scores<A> implements ToTree, Displayable, InspectableParent {
 
           // Any score at or above the best bound is marked PERFECT, whether or not the percentage
           // form is used.
-          String s = (bestPossibleScore != null && score >= bestPossibleScore ? " PERFECT" : "") + " [" + scoreText + "] ";
-          return s;
+          return (bestPossibleScore != null && score >= bestPossibleScore ? " PERFECT" : "") + " [" + scoreText + "] ";
       }
 
       public A getWinner() {

@@ -21,8 +21,7 @@ public class SourceFile implements Visualizable {
 	public JComponent visualize() {
 		try {
 			String text = drjava.util.FileUtil.loadTextFile(file);
-			TextView textView = makeSourceView(text);
-			return textView;
+			return makeSourceView(text);
 		} catch (IOException e) {
 			drjava.util.Errors.add(e);
 			// Returns null when the file can't be read; the error goes to Errors.

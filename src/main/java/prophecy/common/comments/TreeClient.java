@@ -37,8 +37,7 @@ public class TreeClient {
 
   private Tree getAnswer(SocketHandler handler) throws IOException {
     String line = handler.readLine();
-    Tree answer = line == null ? null : TreeUtil.textToTree(line);
-    return answer;
+    return line == null ? null : TreeUtil.textToTree(line);
   }
 
   /**
@@ -59,8 +58,7 @@ public class TreeClient {
       try {
         handler = open(question);
         while (true) {
-          String line = null;
-          line = handler.readLine();
+          String line = handler.readLine();
           System.out.println("stream: line received");
           if (line == null) break;
           Tree answer = TreeUtil.textToTree(line);
