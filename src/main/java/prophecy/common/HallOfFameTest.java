@@ -15,8 +15,8 @@ public class HallOfFameTest extends TestCase {
 		// "c" ties "b", "d" is 0.5 above "b", and "e" is 0.5 below "a". All are within minDiff 1
 		// of a kept neighbour, so they are rejected.
 		assertEquals(2, hallOfFame.size());
-		assertEquals("a", (String) hallOfFame.getList().get(0));
-		assertEquals("b", (String) hallOfFame.getList().get(1));
+		assertEquals("a", hallOfFame.getList().get(0));
+		assertEquals("b", hallOfFame.getList().get(1));
 	}
 
 }
