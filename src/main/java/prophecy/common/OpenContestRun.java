@@ -90,7 +90,7 @@ public class OpenContestRun<A> implements ContestantReceiver<A>, InspectablePare
      */
     private A produceContestant() {
         for (; ;) {
-            A contestant = produceContestant2();
+            A contestant = nextFromGenerators();
             if (contestant == null)
                 return null;
             else if (reevaluate || !alreadyProduced(contestant))
@@ -112,7 +112,7 @@ public class OpenContestRun<A> implements ContestantReceiver<A>, InspectablePare
     /**
      * Generators are drained front to back; one that returns null is removed for good.
      */
-    private A produceContestant2() {
+    private A nextFromGenerators() {
         while (!generators.isEmpty()) {
             A a = generators.get(0).next();
             if (a != null)
