@@ -8,7 +8,7 @@ import java.io.IOException;
 public class AddLicenseHeaders {
 
 	public static void main(String[] args) throws IOException {
-		String header1 =
+		String headerStart =
 		"/*\n" +
 		"(C) 2007 Jane Doe (jane.doe@mail.example)\n" +
 		"This source file is part of Project Prophecy.\n" +
@@ -16,8 +16,8 @@ public class AddLicenseHeaders {
 		"This source file is free software; you can redistribute it and/or\n" +
 		"modify it under the terms of the GNU Lesser General Public\n" +
 		"License as published by the Free Software Foundation, version 2.1.\n";
-		String headerOld = header1 + "\n*/\n\n";
-		String header = header1 + "*/\n\n";
+		String headerOld = headerStart + "\n*/\n\n";
+		String header = headerStart + "*/\n\n";
 
 		AddLicenseHeader als = new AddLicenseHeader(header);
 		als.addOldHeader(headerOld);
