@@ -38,7 +38,7 @@ public class DynDNSUpdater {
 		String user = ps[0];
 		String pass = ps[1];
 		String host = ps[2];
-		String ip = ObjectUtil.cast(DynDNSCheckIP.getIP(), String.class);
+		String ip = DynDNSCheckIP.getIP();
 		System.out.println("Our IP (from checkip.dyndns.com): " + ip);
 		String hostToIP = dnsLookup(host);
 		System.out.println("Current IP (from DNS lookup): " + hostToIP);

@@ -1,7 +1,5 @@
 package prophecy.t.t02;
 
-import drjava.util.ObjectUtil;
-
 import java.io.IOException;
 
 import prophecy.common.Timestamp;
@@ -38,7 +36,7 @@ public class StatefulDNSUpdater {
 		// Once an error is recorded, every call throws until clearException is called.
 		if (lastException != null) throw new RuntimeException("Series paused after error: " + lastException);
 		try {
-			String ip = ObjectUtil.cast(DynDNSCheckIP.getIP(), String.class);
+			String ip = DynDNSCheckIP.getIP();
 			if (ip.equals(lastIP)) {
 				System.out.println("IP unchanged (" + ip + ")");
 			} else {
