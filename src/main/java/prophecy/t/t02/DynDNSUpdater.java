@@ -46,8 +46,7 @@ public class DynDNSUpdater {
 		// if they differ and the user confirms.
 		if (! hostToIP.equals(ip)) {
 			System.out.println("Update needed");
-			// OK_OPTION is 0, so only OK sends the update.
-			if (JOptionPane.showConfirmDialog(null, "Update " + host + " to " + ip + "?", "DynDNS", JOptionPane.OK_CANCEL_OPTION) == 0) {
+			if (JOptionPane.showConfirmDialog(null, "Update " + host + " to " + ip + "?", "DynDNS", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 				new DynDNSUpdater().update(user, pass, host, ip);
 				System.out.println("IP updated");
 			}
