@@ -56,8 +56,7 @@ public class DynDNSUpdater {
 	}
 	private static String dnsLookup(String host) throws UnknownHostException {
 		InetAddress ia = InetAddress.getByName(host);
-		String s = ia.getHostAddress();
-		return s;
+		return ia.getHostAddress();
 	}
 	private static String toString(Object x) {
 		if (x instanceof String) return (String) x;
