@@ -18,18 +18,18 @@ public class DirectoryManagerTest2 {
 		// A random port keeps repeated runs from colliding on a fixed one.
 		ObjectServer s = new ObjectServer(SocketUtil.serverSocketAtRandomPort());
 		s.start();
-		CooperativeDirManager x = new CooperativeDirManager();
-		x.setDir(dir);
-		s.addObject(x);
+		CooperativeDirManager manager = new CooperativeDirManager();
+		manager.setDir(dir);
+		s.addObject(manager);
 
-		RunnerSheet y = new RunnerSheet();
-		y.setTitle("Conquering directory");
-		y.addNote("Directory: " + dir);
+		RunnerSheet sheet = new RunnerSheet();
+		sheet.setTitle("Conquering directory");
+		sheet.addNote("Directory: " + dir);
 
 		// The install result is shown in the runner sheet window.
-		Object r = x.install();
+		Object r = manager.install();
 		System.out.println("Result: " + r);
-		y.setObject(r);
-		GUIUtil.showMainFrame(y.asFrame());
+		sheet.setObject(r);
+		GUIUtil.showMainFrame(sheet.asFrame());
 	}
 }
