@@ -78,8 +78,7 @@ public class LogOperator implements SocketCallable {
             if (appender != null) {
                 // Only the first child of the command is written, as one line. The reply gives its
                 // length in characters.
-                Tree subTree = tree.get(0);
-                String line = subTree.toString();
+                String line = tree.get(0).toString();
                 appender.println(line);
                 handler.ok(new Tree("Line logged").add("characters", line.length()));
             } else {
