@@ -49,10 +49,10 @@ public class CharsWatcher implements Watcher<String> {
     public Prediction<String> predict() {
         StringBuilder stringBuilder = new StringBuilder();
         for (StringWatcher watcher : watchers) {
-            Prediction<String> s = watcher.predict();
+            Prediction<String> prediction = watcher.predict();
             // Positions without a usable guess become a space, so the result keeps the full
             // length.
-            stringBuilder.append(s == null || s.getValue().length() == 0 ? " " : s);
+            stringBuilder.append(prediction == null || prediction.getValue().length() == 0 ? " " : prediction);
         }
         return new Prediction<String>(stringBuilder.toString());
     }
