@@ -116,9 +116,9 @@ public class Restart {
 		restart.run();
 	}
 
-	private void setCommandLine(List<String> arg) {
-		commandLine = arg;
-		setStatus(StringUtil.join(" # ", arg));
+	private void setCommandLine(List<String> commandLine) {
+		this.commandLine = commandLine;
+		setStatus(StringUtil.join(" # ", commandLine));
 	}
 
 	private void run() {
