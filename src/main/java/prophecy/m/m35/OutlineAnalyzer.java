@@ -32,7 +32,7 @@ public class OutlineAnalyzer implements IOutlineAnalyzer {
 		String text = outline.getText();
 		// Output is the quoted text, a blank line, then a class line only if the associator knows
 		// the text.
-		String analysis = "" + M15Util.quote(text) + "\n\n";
+		String analysis = M15Util.quote(text) + "\n\n";
         String className = associator.get(text);
         if (className != null) {
         	analysis += "Class: " + className + "\n";
