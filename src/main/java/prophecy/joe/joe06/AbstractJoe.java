@@ -53,9 +53,8 @@ public class AbstractJoe implements Actions06 {
 	 */
 	@Override
 	public void captureImage() {
-		// The cast requires the last image to be an RGBImage. When no image has arrived yet, get()
-		// gives null and nothing is shown.
-		RGBImage rgbImage = (RGBImage) aibo.getCamera().getLastImage().get();
+		// When no image has arrived yet, get() gives null and nothing is shown.
+		RGBImage rgbImage = aibo.getCamera().getLastImage().get();
 		if (rgbImage == null)
 			return;
 		SurfaceUtil.show(new ImageSurface(rgbImage));
