@@ -23,7 +23,7 @@ public interface BallTrackerEnvironment {
 	 * Rate in pictures per second. yieldCameraSpeed returns to the environment's default, which is
 	 * 1.0 in Joe06.
 	 */
-	void requestCameraSpeed(int pictsPerSecond);
+	void requestCameraSpeed(int picsPerSecond);
 
 	void yieldCameraSpeed();
 
