@@ -67,7 +67,7 @@ public class UrbiConnectionFrame extends RetroUIFrame {
 
     private void tryPing() {
         getScreen().printCentered(0, 2, getScreen().getWidth(), "Contacting " + ip + "...");
-        final SocketConnector connector = new SocketConnector(ip, 54000);
+        final SocketConnector connector = new SocketConnector(ip, UClient.PORT);
         connector.setListener(new SocketConnectListener() {
             public void success(Socket socket) {
                 try {
