@@ -41,7 +41,6 @@ public class Head {
     }
 
     public void panRelN(double pan,int accel) { 
-        String cmd="headPan'n = headPan'n + ("+pan+") accel: "+accel+", ";
-        aibo.send(cmd);
+        aibo.send("headPan'n = headPan'n + ("+pan+") accel: "+accel+", ");
     }
 }
