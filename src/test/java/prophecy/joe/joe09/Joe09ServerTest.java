@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,7 +45,7 @@ public class Joe09ServerTest {
             pcm[2 * i + 1] = (byte) (v >> 8);
         }
         File mic = new File(Dirs.fresh("mic"), "word.wav");
-        AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(pcm), new AudioFormat(8000, 16, 1, true, false),
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), new AudioFormat(8000, 16, 1, true, false),
             16000), AudioFileFormat.Type.WAVE, mic);
         robot = StandIns.robot("-mic", mic.getPath());
         mary = StandIns.mary();
