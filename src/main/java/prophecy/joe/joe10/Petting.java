@@ -41,8 +41,8 @@ public class Petting {
 					}
 					aibo.getSpeech().say(text);
 				}
-				// Stops and restarts the tagged 5 s timer on every pet. Its tagged output reaches
-				// the petEnd callback below, so the action clears 5 s after the last pet.
+				// Only a pet while ledF1 is 0 (no reaction running) restarts the tagged 5 s timer, so
+				// the petEnd callback below clears the action 5 s after the last reaction began.
 				aibo.send("if (ledF1==0) {stop petEnd; petEnd: { wait(5s); petEnd: 1; mouth.val'n = 1 smooth: 0.5s & "
 					+ Head.normalPositionCmd() + "},"
 					+ eyes.greenOuterCmd("1 smooth:0.5s") + ","
