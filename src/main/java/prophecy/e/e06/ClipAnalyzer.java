@@ -21,6 +21,6 @@ public class ClipAnalyzer implements Analyzer<BWImage, BWImage> {
 	 * so three clips give 1/3.
 	 */
 	public BWImage getResult() {
-		return sum.toBWImage(1.0 / (double) count);
+		return sum.toBWImage(1.0 / count);
 	}
 }
