@@ -9,10 +9,10 @@ public class ClipAnalyzer implements Analyzer<BWImage, BWImage> {
 	PreciseBWImage sum;
 	int count;
 
-	public void addData(BWImage a) {
+	public void addData(BWImage clip) {
 		// The first image seeds the sum; later ones are added to it.
-		if (sum==null) sum = new PreciseBWImage(a);
-		else sum = PreciseImageProcessing.add(sum, new PreciseBWImage(a));
+		if (sum==null) sum = new PreciseBWImage(clip);
+		else sum = PreciseImageProcessing.add(sum, new PreciseBWImage(clip));
 		count++;
 	}
 
