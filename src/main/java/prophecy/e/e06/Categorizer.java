@@ -32,7 +32,7 @@ public abstract class Categorizer<Raw,Cat> implements Analyzer<Raw,Stats<Cat>> {
 	/** Returns the categories the given data item belongs to.
 	    Only categories that actually occur need to be included in the list.
 	 	*/
-	abstract protected Collection<Cat> getCategories(Raw key) ;
+	abstract protected Collection<Cat> getCategories(Raw data) ;
 
 	/**
 	 * Built from the running counts, so the result reflects every addData call made up to now.
