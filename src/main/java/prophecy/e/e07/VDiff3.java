@@ -71,9 +71,9 @@ public class VDiff3 extends StationPartSpotter implements InspectableParent
 	@Override
 	public FuzzyBool isStationPart(RGBImage clip) {
 		// getDistribution only reads the mini clips, so the true label has no effect.
-		PreprocessedItem trainingItem = new PreprocessedItem(preprocessing.preprocessImage(clip), true);
-		Stats<Integer> distA = stage2.a.getDistribution(trainingItem),
-			distB = stage2.b.getDistribution(trainingItem);
+		PreprocessedItem item = new PreprocessedItem(preprocessing.preprocessImage(clip), true);
+		Stats<Integer> distA = stage2.a.getDistribution(item),
+			distB = stage2.b.getDistribution(item);
 		double distanceA = distributions.a.getMinDistance(distA),
 			distanceB = distributions.b.getMinDistance(distB);
 		// a is the station side, so the non-station distance goes first.
