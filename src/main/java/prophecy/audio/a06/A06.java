@@ -107,8 +107,7 @@ public class A06 {
     private static SoundFunction featureFunction(final Feature<Sound> feature, final double clipSize) {
         return new SoundFunction() {
             public double getValue(Sound sound, double second) {
-                double l = feature.extract(sound.clip(new Marker(second), new Marker(second + clipSize)));
-                return l;
+                return feature.extract(sound.clip(new Marker(second), new Marker(second + clipSize)));
             }
         };
     }
