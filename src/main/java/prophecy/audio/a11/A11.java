@@ -102,8 +102,7 @@ public class A11 extends SheetApp {
      * be visible.
      */
     private ImageSurface loudnessImageSurface(BWImage image) {
-        ImageSurface imageSurface = new ImageSurface(ImageProcessing.resize(image, 300, 25));
-        return imageSurface;
+        return new ImageSurface(ImageProcessing.resize(image, 300, 25));
     }
 
     private void setZoom(ImageSurface imageSurface) {
