@@ -87,8 +87,7 @@ public class E10 {
 	}
 
 	public List<SubsetTI<RGBImage>> getTrainingData() {
-		List<SubsetTI<RGBImage>> trainingData = new SpotBallParts(trainingImages).getContestData();
-		return trainingData;
+		return new SpotBallParts(trainingImages).getContestData();
 	}
 
 	/**
