@@ -27,8 +27,7 @@ public class Stage2 {
 	public List<Stats<Integer>> getDistributions(List<PreprocessedItem> items) {
 		List<Stats<Integer>> result = new ArrayList<Stats<Integer>>();
 		for(PreprocessedItem item: items) {
-			Stats<Integer> stats = getDistribution(item);
-			result.add(stats);
+			result.add(getDistribution(item));
 		}
 		return result;
 	}
@@ -43,8 +42,7 @@ public class Stage2 {
 			// Adds -1 for every mini clip when there are no prototypes.
 			multiSet.add(miniclipPrototypes.getClosestMatch(miniclip));
 		}
-		Stats<Integer> stats = new Stats(multiSet);
-		return stats;
+		return new Stats(multiSet);
 	}
 
 }
