@@ -132,7 +132,7 @@ public class TreeUtil {
     }
 
     private static Object normalize(Object v) {
-        return v instanceof Integer ? (Object) ((Integer) v).longValue() : v;
+        return v instanceof Integer ? ((Integer) v).longValue() : v;
     }
 
     /** Class names read from trees in package oldPkg (whole package name) are read from newPkg. */

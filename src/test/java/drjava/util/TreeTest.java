@@ -28,7 +28,7 @@ public class TreeTest {
         double[] doubles = {0.1, 1.0 / 3, 1e-7, -2.5e300, Double.MIN_VALUE, Double.NaN, Double.NEGATIVE_INFINITY, 7.0};
         Tree t = new Tree("verify address").add(new Tree("#")).add(new Tree("null")).add(new Tree("42"))
             .add(new Tree("a(b)=c, 'd'")).add(Tree.string(odd)).add("url", "obj:socket[400]")
-            .add("best", (Object) null).add("date", 1234567890123L).add("key with spaces", true)
+            .add("best", null).add("date", 1234567890123L).add("key with spaces", true)
             .setString("nothing", null).setString("text", "null").add("empty", "");
         for (int i = 0; i < doubles.length; i++)
             t.add("d" + i, doubles[i]);
