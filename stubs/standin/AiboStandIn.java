@@ -41,6 +41,8 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
+import liburbi.UClient;
+
 public class AiboStandIn {
     static final long START = System.currentTimeMillis();
     static final List<byte[]> frames = new ArrayList<>();
@@ -70,7 +72,7 @@ public class AiboStandIn {
             frames.add(jpeg(plain));
         }
         new Thread(AiboStandIn::readStdin).start();
-        ServerSocket server = new ServerSocket(54000, 50, InetAddress.getByName("127.0.0.1"));
+        ServerSocket server = new ServerSocket(UClient.PORT, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("Aibo stand-in listening on 127.0.0.1:54000");
         while (true) {
             Socket s = server.accept();
